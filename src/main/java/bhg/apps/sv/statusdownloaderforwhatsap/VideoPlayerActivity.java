@@ -1,0 +1,465 @@
+package bhg.apps.sv.statusdownloaderforwhatsap;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.Latest_AppController;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.b30;
+import unnamed.c30;
+import unnamed.d30;
+import unnamed.e30;
+import unnamed.VideoListAdapter;
+import unnamed.f30;
+import unnamed.g30;
+import unnamed.h20;
+import unnamed.h30;
+import unnamed.i40;
+import unnamed.j20;
+import unnamed.k30;
+import unnamed.Utility;
+import unnamed.v0;
+import unnamed.VideoItem;
+
+/**
+ * Plays the video named by the "videoUrl" extra and lists the items from the "list" extra below
+ * it. It downloads the video into Utility.downloadDir and shares the local copy. It is the click
+ * listener for all its buttons.
+ */
+public class VideoPlayerActivity extends v0 implements View.OnClickListener {
+
+    public ArrayList<VideoItem> videoList = new ArrayList<>();
+    public String shareSubject = "Video Status";
+    public VideoListAdapter videoAdapter;
+    public FloatingActionButton fabInstagram;
+    public RecyclerView recyclerView;
+    public VideoView videoView;
+    public RelativeLayout playerLayout;
+    public boolean firstPlay = true;
+    public Activity activity;
+    public LinearLayout downloadLayout;
+    public RelativeLayout downloadProgressLayout;
+    public ProgressBar downloadProgressBar;
+    public TextView percentageText;
+    public String fileName;
+    public String fileExtension;
+    public FloatingActionMenu fabMenu;
+    public FloatingActionButton fabWhatsapp, fabFacebook, fabMore;
+    public TextView relatedText;
+    public GridLayoutManager gridLayoutManager;
+    public Handler handler;
+    public Runnable pendingTask;
+    public boolean completed;
+    public String videoUrl;
+
+    /**
+     * Calls downloadVideo off the main thread. Params and result are unused, and the other
+     * callbacks do nothing.
+     */
+    public class DownloadTask extends AsyncTask<String, Integer, Integer> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Integer doInBackground(String... params) {
+            VideoPlayerActivity.this.downloadVideo(VideoPlayerActivity.this.videoUrl, VideoPlayerActivity.this.fileName + VideoPlayerActivity.this.fileExtension);
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+
+        }
+
+        @Override
+        public void onPostExecute(Integer result) {
+
+        }
+    }
+
+    /**
+     * Starts the download of url under targetName inside Utility.downloadDir. It also wires the
+     * callbacks that drive the progress bar and reveal the share menu.
+     */
+    public void downloadVideo(String url, String targetName) {
+        try {
+            DownloadManager downloadManager = (DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setNotificationVisibility(1);
+            request.setVisibleInDownloadsUi(true);
+            // The system DownloadManager shows a notification while running and on completion. The
+            // request built below gets the same URL plus the download folder and targetName, and
+            // only its callbacks update this screen.
+            downloadManager.enqueue(request);
+            i40 downloadRequest = h30.b(url, Utility.downloadDir.getAbsolutePath(), targetName).a();
+            downloadRequest.F(new g30() {
+                @Override
+                public void a() {
+                    // Hides the download button and shows the progress layout with the bar at 0 of
+                    // 100.
+                    VideoPlayerActivity.this.downloadLayout.setVisibility(8);
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(0);
+                    VideoPlayerActivity.this.activity.getResources();
+                    VideoPlayerActivity.this.downloadProgressBar.setProgress(0);
+                    VideoPlayerActivity.this.downloadProgressBar.setSecondaryProgress(100);
+                    VideoPlayerActivity.this.downloadProgressBar.setMax(100);
+                }
+            });
+            downloadRequest.D(new e30() {
+                @Override
+                public void onPause() {
+                }
+            });
+            downloadRequest.C(new c30() {
+            });
+            downloadRequest.E(new f30() {
+                @Override
+                public void a(k30 progress) {
+                    // Multiplying by 100L before dividing keeps whole percents: values 3 and 8
+                    // give 300 / 8 = 37, where dividing first would give 0.
+                    int i = (int) ((progress.c * 100L) / progress.d);
+                    VideoPlayerActivity.this.downloadProgressBar.setProgress(i);
+                    VideoPlayerActivity.this.percentageText.setText(String.valueOf(i + "%"));
+                }
+            });
+            downloadRequest.K(new d30() {
+                @Override
+                public void a() {
+                    // After this callback the progress layout is hidden and the share menu shown,
+                    // the same state onCreate picks when the file already exists.
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
+                    VideoPlayerActivity.this.fabMenu.setVisibility(0);
+                    Toast.makeText(VideoPlayerActivity.this.activity, "Download Completed.", 0).show();
+                }
+
+                @Override
+                public void b(b30 error) {
+                }
+            });
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns whether a package with this name is installed on the device.
+     */
+    public boolean isPackageInstalled(String str) {
+        try {
+            // Flag 128 also requests meta-data. Only the package's presence matters, and its
+            // absence shows up as NameNotFoundException.
+            this.activity.getPackageManager().getPackageInfo(str, 128);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void setupRecyclerView() {
+        // Eight spans per row, so the sizes below split each row into halves or give it whole.
+        this.gridLayoutManager = new GridLayoutManager(activity, 8);
+        this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            // every seventh item fills the whole row, the others take half of it
+            @Override
+            public int getSpanSize(int position) {
+                // With 8 spans, 4 puts two items side by side and 8 gives one item the full row.
+                // Positions 0 to 5 fill three rows of two, position 6 sits alone, and the pattern
+                // repeats from 7.
+                return position % 7 == 6 ? 8 : 4;
+            }
+        });
+        this.recyclerView.setLayoutManager(this.gridLayoutManager);
+        this.videoAdapter = new VideoListAdapter(this.activity, this.videoList, "Facebook");
+        this.recyclerView.setAdapter(this.videoAdapter);
+        this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        VideoPlayerActivity.this.recyclerView.h1(0);
+                    }
+                }, 10L);
+                // Removing the listener inside its own callback limits this to the first layout;
+                // otherwise every later layout pass would post another delayed task.
+                VideoPlayerActivity.this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            if (this.videoView.d())
+                this.videoView.f();
+            // finish() runs whether or not the branch above does. If either call throws, the
+            // exception is logged and the activity stays open.
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fabFacebook:
+                // The SEND intent is pinned to this package, so it is only built when the package
+                // is installed; otherwise a toast asks for it.
+                if (isPackageInstalled("com.facebook.katana")) {
+                    // This path has to match where downloadVideo writes: Utility.downloadDir, then
+                    // fileName plus fileExtension, the same name passed as targetName. The other
+                    // share cases and the existence check in onCreate build it the same way.
+                    StringBuilder facebookPath = new StringBuilder();
+                    facebookPath.append(Utility.downloadDir);
+                    facebookPath.append("/");
+                    facebookPath.append(this.fileName);
+                    facebookPath.append(this.fileExtension);
+                    File facebookFile = new File(facebookPath.toString());
+                    Uri facebookUri = Uri.fromFile(new File(facebookFile.getAbsolutePath()));
+                    Intent facebookIntent = new Intent("android.intent.action.SEND");
+                    facebookIntent.setType("video/*");
+                    facebookIntent.setPackage("com.facebook.katana");
+                    facebookIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+                    StringBuilder facebookText = new StringBuilder();
+                    facebookText.append("https://play.google.com/store/apps/details?id=");
+                    facebookText.append(getApplicationContext().getPackageName());
+                    facebookIntent.putExtra("android.intent.extra.TEXT", facebookText.toString());
+                    // Flag 1 grants the receiving app read access to the stream URI.
+                    facebookIntent.addFlags(1);
+                    facebookIntent.putExtra("android.intent.extra.STREAM", facebookUri);
+                    this.activity.startActivity(facebookIntent);
+                    return;
+                }
+                Toast.makeText(this.activity, "Please install Facebook.", 0).show();
+                return;
+            case R.id.fabInstagram:
+                if (isPackageInstalled("com.instagram.android")) {
+                    StringBuilder instagramPath = new StringBuilder();
+                    instagramPath.append(Utility.downloadDir);
+                    instagramPath.append("/");
+                    instagramPath.append(this.fileName);
+                    instagramPath.append(this.fileExtension);
+                    File instagramFile = new File(instagramPath.toString());
+                    Uri instagramUri = Uri.fromFile(new File(instagramFile.getAbsolutePath()));
+                    Intent instagramIntent = new Intent("android.intent.action.SEND");
+                    instagramIntent.setType("video/*");
+                    instagramIntent.setPackage("com.instagram.android");
+                    instagramIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+                    StringBuilder instagramText = new StringBuilder();
+                    instagramText.append("https://play.google.com/store/apps/details?id=");
+                    instagramText.append(getApplicationContext().getPackageName());
+                    instagramIntent.putExtra("android.intent.extra.TEXT", instagramText.toString());
+                    instagramIntent.addFlags(1);
+                    instagramIntent.putExtra("android.intent.extra.STREAM", instagramUri);
+                    this.activity.startActivity(instagramIntent);
+                    return;
+                }
+                Toast.makeText(this.activity, "Please install Instagram.", 0).show();
+                return;
+            case R.id.fabMore:
+                StringBuilder chooserPath = new StringBuilder();
+                chooserPath.append(Utility.downloadDir);
+                chooserPath.append("/");
+                chooserPath.append(this.fileName);
+                chooserPath.append(this.fileExtension);
+                File chooserFile = new File(chooserPath.toString());
+                Uri chooserUri = Uri.fromFile(new File(chooserFile.getAbsolutePath()));
+                Intent chooserIntent = new Intent("android.intent.action.SEND");
+                chooserIntent.setType("video/*");
+                chooserIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+                StringBuilder chooserText = new StringBuilder();
+                chooserText.append("https://play.google.com/store/apps/details?id=");
+                chooserText.append(getApplicationContext().getPackageName());
+                chooserIntent.putExtra("android.intent.extra.TEXT", chooserText.toString());
+                chooserIntent.addFlags(1);
+                chooserIntent.putExtra("android.intent.extra.STREAM", chooserUri);
+                this.activity.startActivity(Intent.createChooser(chooserIntent, "Share Video"));
+                return;
+            case R.id.fabWhatsapp:
+                if (isPackageInstalled("com.whatsapp")) {
+                    StringBuilder whatsappPath = new StringBuilder();
+                    whatsappPath.append(Utility.downloadDir);
+                    whatsappPath.append("/");
+                    whatsappPath.append(this.fileName);
+                    whatsappPath.append(this.fileExtension);
+                    File whatsappFile = new File(whatsappPath.toString());
+                    Uri whatsappUri = Uri.fromFile(new File(whatsappFile.getAbsolutePath()));
+                    Intent whatsappIntent = new Intent("android.intent.action.SEND");
+                    whatsappIntent.setType("video/*");
+                    whatsappIntent.setPackage("com.whatsapp");
+                    whatsappIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
+                    StringBuilder whatsappText = new StringBuilder();
+                    whatsappText.append("https://play.google.com/store/apps/details?id=");
+                    whatsappText.append(getApplicationContext().getPackageName());
+                    whatsappIntent.putExtra("android.intent.extra.TEXT", whatsappText.toString());
+                    whatsappIntent.addFlags(1);
+                    whatsappIntent.putExtra("android.intent.extra.STREAM", whatsappUri);
+                    this.activity.startActivity(whatsappIntent);
+                    return;
+                }
+                Toast.makeText(this.activity, "Please install Whatsapp.", 0).show();
+                return;
+            case R.id.llDownload:
+                Toast.makeText(this.activity, "Downloading started.", 0).show();
+                // No arguments are needed; the task reads videoUrl, fileName and fileExtension
+                // from the activity.
+                new DownloadTask().execute(new String[0]);
+                return;
+            case R.id.exomedia_controls_play_pause_btn:
+                // the first tap only clears the flag
+                if (this.firstPlay) {
+                    this.firstPlay = false;
+                    return;
+                } else if (videoView.d()) {
+                    this.videoView.f();
+                    return;
+                } else {
+                    this.videoView.o();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The no-title feature has to be requested before setContentView, or the window throws.
+        requestWindowFeature(1);
+        // Flag 1024 makes the window full screen.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_video_player);
+        // Must be set before markFile and setupRecyclerView, which both use this.activity.
+        this.activity = this;
+        // The launching intent must carry a "videoUrl" extra; the file name and extension derived
+        // from it name the local copy.
+        this.videoUrl = getIntent().getExtras().getString("videoUrl");
+        this.fileName = Utility.getFileName(this.videoUrl);
+        this.fileExtension = Utility.getFileExtension(this.videoUrl);
+        // This replaces the empty list set at declaration, and the adapter built in
+        // setupRecyclerView uses whatever it holds.
+        this.videoList = (ArrayList) getIntent().getSerializableExtra("list");
+        Utility.markFile(this.activity, this.fileName, true);
+        this.playerLayout = (RelativeLayout) findViewById(R.id.rlVideoPlayer);
+        this.videoView = (VideoView) findViewById(R.id.videoView);
+        this.downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
+        this.downloadProgressLayout = (RelativeLayout) findViewById(R.id.rlDownload);
+        this.downloadProgressBar = (ProgressBar) findViewById(R.id.pbDownload);
+        this.percentageText = (TextView) findViewById(R.id.tvPercentage);
+        this.fabMenu = (FloatingActionMenu) findViewById(R.id.fabMenu);
+        this.fabWhatsapp = (FloatingActionButton) findViewById(R.id.fabWhatsapp);
+        this.fabFacebook = (FloatingActionButton) findViewById(R.id.fabFacebook);
+        this.fabInstagram = (FloatingActionButton) findViewById(R.id.fabInstagram);
+        this.fabMore = (FloatingActionButton) findViewById(R.id.fabMore);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rvVideoData);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        ViewGroup.LayoutParams layoutParams = this.playerLayout.getLayoutParams();
+        // the player takes 4.5 sixths of the screen height
+        double sixthHeight = (double) (screenHeight / 6);
+        layoutParams.height = (int) (sixthHeight * 4.5);
+        layoutParams.width = screenWidth;
+        this.playerLayout.setLayoutParams(layoutParams);
+        this.relatedText = (TextView) findViewById(R.id.tvRelated);
+        this.relatedText.setOnClickListener(this);
+        ((ImageButton) findViewById(R.id.exomedia_controls_play_pause_btn)).setOnClickListener(this);
+        this.downloadLayout.setOnClickListener(this);
+        this.fabWhatsapp.setOnClickListener(this);
+        this.fabFacebook.setOnClickListener(this);
+        this.fabInstagram.setOnClickListener(this);
+        this.fabMore.setOnClickListener(this);
+        this.videoView.setVideoURI(Uri.parse(this.videoUrl));
+        this.videoView.setOnPreparedListener(new j20() {
+            @Override
+            public void onPrepared() {
+                VideoPlayerActivity.this.videoView.f();
+            }
+        });
+        this.videoView.setOnCompletionListener(new h20() {
+            @Override
+            public void a() {
+                VideoPlayerActivity.this.completed = true;
+                VideoPlayerActivity.this.videoView.k();
+            }
+        });
+        // The folder must exist before the existence check below and before any download writes
+        // into it.
+        if (!Utility.downloadDir.exists()) {
+            Utility.downloadDir.mkdirs();
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(Utility.downloadDir);
+        sb.append("/");
+        sb.append(this.fileName);
+        sb.append(this.fileExtension);
+        // A file already in the download folder skips the download button and goes straight to the
+        // share menu.
+        if (new File(sb.toString()).exists()) {
+            this.downloadLayout.setVisibility(8);
+            this.fabMenu.setVisibility(0);
+        } else {
+            this.downloadLayout.setVisibility(0);
+            this.fabMenu.setVisibility(8);
+        }
+        setupRecyclerView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!Latest_AppController.initialized) {
+            Handler handler2 = this.handler;
+            if (handler2 != null) {
+                // Drops pendingTask so it cannot run after the activity is destroyed. This is
+                // skipped when Latest_AppController.initialized is true or no handler was set.
+                handler2.removeCallbacks(this.pendingTask);
+            }
+        }
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        if (!this.videoView.d())
+            this.videoView.o();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.videoView.d())
+            this.videoView.f();
+    }
+}

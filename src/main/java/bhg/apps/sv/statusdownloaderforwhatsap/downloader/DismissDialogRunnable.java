@@ -1,0 +1,16 @@
+package bhg.apps.sv.statusdownloaderforwhatsap.downloader;
+
+public class DismissDialogRunnable implements Runnable {
+    private final SaveStatusTask task;
+
+    public DismissDialogRunnable(SaveStatusTask saveStatusTask) {
+        this.task = saveStatusTask;
+    }
+
+    public void run() {
+        // Only a dialog still on screen is dismissed, so a second run does nothing.
+        if (this.task.progressDialog.isShowing()) {
+            this.task.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class AdPayloadProto extends wf5<AdPayloadProto, qp1> implements eh5 {
+    private static final AdPayloadProto DEFAULT_INSTANCE;
+    private int zzb;
+    private String zze = "";
+    private eg5<np1> zzf = wf5.o();
+    private int zzg = 1000;
+    private int zzh = 1000;
+    private int zzi = 1000;
+
+    public static void setValue(AdPayloadProto message, String value) {
+        Objects.requireNonNull(value);
+        message.zzb |= 1;
+        message.zze = value;
+    }
+
+    @Override
+    public final Object C(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
+        if (i2 == 0) {
+            return (byte) 1;
+        }
+        if (i2 == 2) {
+            Object[] objArr = {"", "", "", np1.class, "", bq1.d(), "", bq1.d(), "", bq1.d()};
+            return wf5.B(DEFAULT_INSTANCE, "", objArr);
+        } else if (i2 == 3) {
+            return new AdPayloadProto();
+        } else {
+            if (i2 != 4) {
+                if (i2 != 5) {
+                    return null;
+                }
+                return DEFAULT_INSTANCE;
+            }
+            return new qp1(null);
+        }
+    }
+
+    static {
+        AdPayloadProto adPayloadProto = new AdPayloadProto();
+        DEFAULT_INSTANCE = adPayloadProto;
+        wf5.A(AdPayloadProto.class, adPayloadProto);
+    }
+
+    public static AdPayloadProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static AdPayloadProto defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

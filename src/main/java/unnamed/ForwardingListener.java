@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Relays headers and the body stream to an optional callback. Status codes are ignored, and a null
+ * callback drops every event.
+ */
+public final class ForwardingListener extends RequestListener {
+
+  public final DataRequest.DataCallback listener;
+  public final String name;
+
+  public ForwardingListener(DataRequest.DataCallback listener, String name) {
+    this.listener = listener;
+    this.name = name;
+  }
+
+  @Override
+  public final void onStatusCode(int statusCode) {
+  }
+
+  @Override
+  public final void onHeaders(RequestInfo response) {
+    if (listener != null) {
+      Headers headers = response.getHeaders();
+      listener.onHeadersReceived(headers);
+    }
+  }
+
+  @Override
+  public final void onStream(InputSource source) {
+    if (listener != null) {
+      InputWrapper wrapper = new InputWrapper(source, name);
+      listener.onStreamReady(wrapper);
+    }
+  }
+}
