@@ -172,9 +172,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void saveStatus(final StatusItem statusItem, final ImageView imageView) {
         Log.d("myFilName", statusItem.toString());
         // An item whose file name is already saved is ignored; otherwise the result is handled in
-        // SaveStatusTask.
+        // SavedStatusSaveTask.
         if (!FileUtils.isAlreadySaved(statusItem.fileName)) {
-            new SaveStatusTask(this, statusItem, imageView).execute();
+            new SavedStatusSaveTask(this, statusItem, imageView).execute();
         }
     }
 

@@ -12,13 +12,13 @@ import bhg.apps.sv.statusdownloaderforwhatsap.R;
  * Saves one status file off the main thread, with a non-cancellable dialog shown until shortly
  * after it finishes.
  */
-public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
+public class SavedStatusSaveTask extends AsyncTask<Void, Void, Boolean> {
     public final SavedStatusAdapter adapter;
     public final StatusItem statusItem;
     public final ImageView imageView;
     public AlertDialog progressDialog;
 
-    public SaveStatusTask(SavedStatusAdapter adapter, StatusItem statusItem, ImageView imageView) {
+    public SavedStatusSaveTask(SavedStatusAdapter adapter, StatusItem statusItem, ImageView imageView) {
         this.adapter = adapter;
         this.statusItem = statusItem;
         this.imageView = imageView;
@@ -44,7 +44,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
 
         // onPostExecute runs on the main thread, so this Handler posts there and hides the dialog
         // one second after the result.
-        new Handler().postDelayed(new DismissDialogRunnable(this), 1000);
+        new Handler().postDelayed(new SavedStatusDismissRunnable(this), 1000);
 
         if (aBoolean) {
             FileUtils.showToast(SavedStatusAdapter.getActivity(adapter), "Status saved");
@@ -62,7 +62,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
             SavedStatusAdapter.getEmptyListener(adapter).onListEmpty();
     }
 
-    public static AlertDialog getProgressDialog(SaveStatusTask saveStatusTask) {
+    public static AlertDialog getProgressDialog(SavedStatusSaveTask saveStatusTask) {
         return saveStatusTask.progressDialog;
     }
 }
