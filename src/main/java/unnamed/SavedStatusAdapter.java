@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
 import bhg.apps.sv.statusdownloaderforwhatsap.downloader.SavedStatusDetailsActivity;
 
@@ -96,10 +98,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         // The thumbnail is loaded from the item's local file path.
-        yp.t(activity)
-                .p(Uri.fromFile(new File(statusItem.path)))
-                .c()
-                .G0(viewHolder.thumbnail);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(statusItem.path)))
+                .centerCrop()
+                .into(viewHolder.thumbnail);
 
         if (statusType == 6) {
             viewHolder.actionButton.setImageResource(R.drawable.share_select);
@@ -173,7 +175,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Log.d("myFilName", statusItem.toString());
         // An item whose file name is already saved is ignored; otherwise the result is handled in
         // SavedStatusSaveTask.
-        if (!FileUtils.isAlreadySaved(statusItem.fileName)) {
+        if (!FileUtils.isSaved(statusItem.fileName)) {
             new SavedStatusSaveTask(this, statusItem, imageView).execute();
         }
     }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -77,7 +78,7 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         recyclerView = rootView.findViewById(R.id.recyclerViewStatus);
         emptyView=rootView.findViewById(R.id.layoutEmpty);
         swipeRefresh=rootView.findViewById(R.id.swipeToRefresh);
-        qd activity = getActivity();
+        FragmentActivity activity = getActivity();
         // listStatuses returns this.statuses itself, so the adapter shows the same list that
         // reloadStatuses clears and the load task fills.
         ArrayList<StatusItem> statuses = listStatuses(filterType, this.statuses);
@@ -94,7 +95,7 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         rootView.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(FileUtils.getButtonBackground(getActivity()));
         rootView.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new OpenWhatsAppListener());
         // When the adapter reports an empty list, the icon goes back to the normal delete icon.
-        adapter.setOnListEmptyListener(new SavedStatusAdapter.OnListEmptyListener() {
+        adapter.setEmptyListener(new SavedStatusAdapter.OnListEmptyListener() {
             @Override
             public void onListEmpty() {
                 // Reset the delete menu icon
@@ -138,11 +139,11 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         // drift apart.
         if(deleteMenuItem==null)
             return;
-        if (adapter.isDeleteMode()) {
-            adapter.setDeleteMode(false);
+        if (adapter.isSelectable()) {
+            adapter.setSelectable(false);
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete);
         } else {
-            adapter.setDeleteMode(true);
+            adapter.setSelectable(true);
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete_abort);
         }
     }
@@ -170,7 +171,7 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         // Leaving the menu ends delete mode and restores the icon, so the next menu starts in
         // normal mode.
         if (adapter != null) {
-            adapter.setDeleteMode(false);
+            adapter.setSelectable(false);
         }
         if (deleteMenuItem != null) {
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete);
@@ -181,7 +182,7 @@ public class StatusFragment extends BaseFragment implements Refreshable {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.setDeleteMode(false);
+        adapter.setSelectable(false);
     }
 
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
@@ -26,15 +28,13 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.FileUtils;
 import unnamed.ProgressDialog2;
-import unnamed.SavedStatus;
-import unnamed.StatusFragment;
-import unnamed.StatusPageTransformer;
-import unnamed.StatusPlayer;
-import unnamed.ee;
-import unnamed.zd;
+import unnamed.StatusItem;
+import unnamed.StatusPreviewFragment;
+import unnamed.ZoomPageTransformer;
+import unnamed.MediaFragment;
 
 public class SavedStatusDetailsActivity extends BaseActivity {
-    public ArrayList<SavedStatus> statusList;
+    public ArrayList<StatusItem> statusList;
     public ViewPager viewPager;
     /**
      * This is the index the screen opened on, and it is restored across recreation. onPageSelected
@@ -67,21 +67,21 @@ public class SavedStatusDetailsActivity extends BaseActivity {
         // Saved state wins over the intent, so a recreated screen keeps its list and mode. These
         // keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
-            statusList = (ArrayList<SavedStatus>) savedInstanceState.getSerializable("model_saved");
+            statusList = (ArrayList<StatusItem>) savedInstanceState.getSerializable("model_saved");
 
             position = savedInstanceState.getInt("position", 0);
             status = savedInstanceState.getInt("status", 5);
 
         } else {
-            statusList = (ArrayList<SavedStatus>) getIntent().getSerializableExtra("model_saved");
+            statusList = (ArrayList<StatusItem>) getIntent().getSerializableExtra("model_saved");
             position = getIntent().getIntExtra("position", 0);
             status = getIntent().getIntExtra("status", 5);
         }
         toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        H().u(getResources().getString(R.string.app_name));
-        H().r(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.pagerStatus);
 
@@ -93,7 +93,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
             fabButton.setImageResource(R.drawable.share_big_select);
         }
 
-        final SavedStatus item;
+        final StatusItem item;
 
         try {
             statusList.get(position);
@@ -101,7 +101,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
 
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
             finish();
             return;
         }
@@ -114,7 +114,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
             autoPlay = false;
         }
 
-        final StatusPagerAdapter adapter = new StatusPagerAdapter(y());
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
 
 
         try {
@@ -126,27 +126,27 @@ public class SavedStatusDetailsActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (autoPlay) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position);
                         if (fragment != null) {
-                            // call the autoPlay() method
-                            fragment.autoPlay();
+                            // call the play() method
+                            fragment.play();
                         }
                     }
                 }
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
 
             finish();
             return;
         }
         try {
-            // Reflection needs StatusPageTransformer to have an accessible no-argument
+            // Reflection needs ZoomPageTransformer to have an accessible no-argument
             // constructor. If that fails, only a stack trace is logged and the pager runs without
             // a transformer. true draws pages in reverse order.
             viewPager.setPageTransformer(true,
-                    new PageTransformerHolder(StatusPageTransformer.class).transformerClass.newInstance());
+                    new PageTransformerHolder(ZoomPageTransformer.class).transformerClass.newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,18 +156,18 @@ public class SavedStatusDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Acts on the page now showing, not on the item the screen opened with.
-                    SavedStatus item = statusList.get(viewPager.getCurrentItem());
+                    StatusItem item = statusList.get(viewPager.getCurrentItem());
                     if (status == 5) {
                         startDownload(item);
                     } else {
-                        FileUtils.shareFile(SavedStatusDetailsActivity.this, item.filePath);
+                        FileUtils.shareFile(SavedStatusDetailsActivity.this, item.path);
                     }
 
                 }
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
 
             finish();
             return;
@@ -197,29 +197,29 @@ public class SavedStatusDetailsActivity extends BaseActivity {
                         }
 
                     }
-                    // These casts assume every page fragment is a StatusPlayer. The selected page
+                    // These casts assume every page fragment is a MediaFragment. The selected page
                     // starts playing and both neighbours are paused, so only the selected one of
                     // the three plays.
-                    StatusPlayer fragmentToShow = (StatusPlayer) adapter.instantiateItem(viewPager, position);
+                    MediaFragment fragmentToShow = (MediaFragment) adapter.instantiateItem(viewPager, position);
                     if (fragmentToShow != null) {
-                        // call the autoPlay() method
-                        fragmentToShow.autoPlay();
+                        // call the play() method
+                        fragmentToShow.play();
                     }
 
                     // Compared against the last index so position + 1 stays inside the list. The
                     // check below keeps position - 1 at 0 or above.
                     if (viewPager.getCurrentItem() < statusList.size() - 1) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position + 1);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position + 1);
                         if (fragment != null) {
-                            // call the pausePlayer() method
-                            fragment.pausePlayer();
+                            // call the pause() method
+                            fragment.pause();
                         }
                     }
                     if (viewPager.getCurrentItem() > 0) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position - 1);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position - 1);
                         if (fragment != null) {
-                            // call the pausePlayer() method
-                            fragment.pausePlayer();
+                            // call the pause() method
+                            fragment.pause();
                         }
                     }
                 }
@@ -236,7 +236,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
             finish();
             return;
         }
@@ -245,13 +245,13 @@ public class SavedStatusDetailsActivity extends BaseActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void startDownload(SavedStatus item) {
+    public final void startDownload(StatusItem item) {
 
         Log.d("myFilName", item.toString());
 
         // A file with this name that is already downloaded is not saved again; a repeat tap only
         // shows a toast.
-        if (FileUtils.isDownloaded(item.fileName)) {
+        if (FileUtils.isSaved(item.fileName)) {
             FileUtils.showToast(getApplicationContext(), "Already downloaded");
         } else {
             new SaveStatusTask(this, item).execute();
@@ -311,7 +311,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The keys must match those read in onCreate. The whole list is serialized, so every
-        // SavedStatus in it must be serializable.
+        // StatusItem in it must be serializable.
         outState.putSerializable("model_saved", statusList);
         outState.putInt("position", position);
         outState.putInt("status", status);
@@ -322,9 +322,9 @@ public class SavedStatusDetailsActivity extends BaseActivity {
      * One page per status. getCount and getItem both read statusList, so its size must stay in
      * step with what the pager was last told.
      */
-    public class StatusPagerAdapter extends ee {
+    public class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
-        public StatusPagerAdapter(zd fm) {
+        public StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -335,7 +335,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return StatusFragment.newInstance(statusList.get(position));
+            return StatusPreviewFragment.newInstance(statusList.get(position));
         }
     }
 
@@ -344,10 +344,10 @@ public class SavedStatusDetailsActivity extends BaseActivity {
      */
     private static class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
         private final SavedStatusDetailsActivity activity;
-        private final SavedStatus item;
+        private final StatusItem item;
         private AlertDialog dialog;
 
-        SaveStatusTask(SavedStatusDetailsActivity activity, SavedStatus item) {
+        SaveStatusTask(SavedStatusDetailsActivity activity, StatusItem item) {
             this.activity = activity;
             this.item = item;
         }
@@ -364,7 +364,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             // Runs on a worker thread. The result picks the toast shown afterwards.
-            return FileUtils.saveFile(item.filePath);
+            return FileUtils.saveFile(item.path);
         }
 
         @Override

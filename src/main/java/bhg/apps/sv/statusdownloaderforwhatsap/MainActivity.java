@@ -1,0 +1,53 @@
+package bhg.apps.sv.statusdownloaderforwhatsap;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import unnamed.BaseActivity;
+import unnamed.Refreshable;
+import unnamed.StatusFragment;
+
+/** The start screen: a pager over the status lists. */
+public class MainActivity extends BaseActivity {
+    public static final String[] TITLES = {"WhatsApp", "WhatsApp saved"};
+    public ViewPager pager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        pager = findViewById(R.id.pagerMain);
+        final FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                switch (position) {
+                    case 0:
+                        return StatusFragment.newInstance(5);
+                    default:
+                        return StatusFragment.newInstance(6);
+                }
+            }
+
+            @Override
+            public int getCount() {
+                return TITLES.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return TITLES[position];
+            }
+        };
+        pager.setAdapter(adapter);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((Refreshable) adapter.instantiateItem(pager, position)).refresh();
+            }
+        });
+    }
+}
