@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.CodecSpecificDataUtil;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.NalUnitUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,9 +36,9 @@ public final class AvcConfig {
      * Parse an AVC configuration from the given reader.
      * @param data AVC configuration box data
      * @return Parsed AvcConfig object
-     * @throws MediaParseException if parsing fails
+     * @throws ParserException if parsing fails
      */
-    public static AvcConfig parse(ParsableBytes data) throws MediaParseException {
+    public static AvcConfig parse(ParsableByteArray data) throws ParserException {
         try {
             // Skip the first 4 bytes
             data.skipBytes(4);
@@ -68,7 +72,7 @@ public final class AvcConfig {
             // Parse SPS if available to extract width, height, and pixel aspect ratio
             if (numSequenceParameterSets > 0) {
                 byte[] sps = nalUnits.get(0);
-                NalParser.SpsInfo spsData = NalParser.parseSps(nalUnits.get(0), nalUnitLengthSize, sps.length);
+                NalUnitUtil.SpsData spsData = NalUnitUtil.parseSpsNalUnit(nalUnits.get(0), NalUnitUtil.NAL_START_CODE.length, sps.length);
                 width = spsData.width;
                 height = spsData.height;
                 pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
@@ -78,8 +82,8 @@ public final class AvcConfig {
             return new AvcConfig(nalUnits, nalUnitLengthSize, width, height, pixelWidthHeightRatio);
 
         } catch (ArrayIndexOutOfBoundsException e) {
-            // If parsing goes wrong (e.g., corrupted stream), throw MediaParseException
-            throw new MediaParseException("Error parsing AVC config", e);
+            // If parsing goes wrong (e.g., corrupted stream), throw ParserException
+            throw ParserException.createForMalformedContainer("Error parsing AVC config", e);
         }
     }
 
@@ -88,10 +92,10 @@ public final class AvcConfig {
      * @param data reader containing the NAL units
      * @return byte array of the NAL unit
      */
-    public static byte[] readNalUnit(ParsableBytes data) {
+    public static byte[] readNalUnit(ParsableByteArray data) {
         int length = data.readUnsignedShort(); // Read the NALU length
         int offset = data.getPosition();       // Starting offset of NALU
         data.skipBytes(length);                // Skip forward by NALU length
-        return ByteArrays.copyNalUnit(data.data, offset, length); // Return a copy of the NALU
+        return CodecSpecificDataUtil.buildNalUnit(data.getData(), offset, length); // Return a copy of the NALU
     }
 }

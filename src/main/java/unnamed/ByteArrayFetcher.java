@@ -1,25 +1,28 @@
 package unnamed;
 
-/**
- * Wraps another {@link a71} together with a byte array.
- */
-public final class ByteArrayFetcher implements a71 {
+import androidx.media3.datasource.ByteArrayDataSource;
+import androidx.media3.datasource.DataSource;
 
-    public final a71 source;
+/**
+ * Wraps another {@link DataSource.Factory} together with a byte array.
+ */
+public final class ByteArrayFetcher implements DataSource.Factory {
+
+    public final DataSource.Factory source;
     public final byte[] data;
 
-    public ByteArrayFetcher(a71 source, byte[] data) {
+    public ByteArrayFetcher(DataSource.Factory source, byte[] data) {
         this.source = source;
         this.data = data;
     }
 
     @Override
-    public final b71 zza() {
-        a71 source = this.source;
+    public final DataSource createDataSource() {
+        DataSource.Factory source = this.source;
         byte[] data = this.data;
-        int ignored = vp2.y;
-        b71 inner = source.zza();
-        u61 uriWrapper = new u61(data);
-        return new lp2(uriWrapper, data.length, inner);
+        int ignored = StreamSettings.value;
+        DataSource inner = source.createDataSource();
+        ByteArrayDataSource uriWrapper = new ByteArrayDataSource(data);
+        return new PrefixedStreamSource(uriWrapper, data.length, inner);
     }
 }

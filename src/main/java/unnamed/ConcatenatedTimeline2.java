@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ConcatenatedTimeline2 extends cn5 {
+public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
   public final dr5[] timelines;
   public final int[] periodOffsets;
@@ -42,38 +42,38 @@ public final class ConcatenatedTimeline2 extends cn5 {
   }
 
   @Override
-  public final int p(int windowIndex) {
+  public final int getChildIndexForPeriod(int windowIndex) {
     return sa1.d(windowOffsets, windowIndex + 1, false, false);
   }
 
   @Override
-  public final int q(int periodIndex) {
+  public final int getChildIndexForWindow(int periodIndex) {
     return sa1.d(periodOffsets, periodIndex + 1, false, false);
   }
 
   @Override
-  public final int r(Object childUid) {
+  public final int getChildIndexForUid(Object childUid) {
     Integer index = uidToIndex.get(childUid);
     return index == null ? -1 : index;
   }
 
   @Override
-  public final dr5 s(int childIndex) {
+  public final dr5 getTimelineForChild(int childIndex) {
     return timelines[childIndex];
   }
 
   @Override
-  public final int t(int childIndex) {
+  public final int getChildWindowOffset(int childIndex) {
     return windowOffsets[childIndex];
   }
 
   @Override
-  public final int u(int childIndex) {
+  public final int getChildPeriodOffset(int childIndex) {
     return periodOffsets[childIndex];
   }
 
   @Override
-  public final Object v(int childIndex) {
+  public final Object getUidOfChild(int childIndex) {
     return uids[childIndex];
   }
 

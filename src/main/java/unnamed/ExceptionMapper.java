@@ -1,13 +1,17 @@
 package unnamed;
 
-public final class ExceptionMapper implements AsyncTransform {
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public final class ExceptionMapper implements AsyncFunction {
     @Override
-    public final ResultFuture apply(final Object exception) {
+    public final ListenableFuture apply(final Object exception) {
         // The argument must be an Exception
         Exception e = (Exception) (Throwable) exception;
 
         // Every exception maps to an immediately completed empty-string result.
-        return ResultFutures.immediate("");
+        return Futures.immediateFuture("");
     }
 
     public ExceptionMapper(ErrorSource source) {}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Pair;
+import androidx.media3.datasource.ByteArrayDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartOneAndroidTest {
+
+  /** A child timeline of n windows of m periods each. */
+  static final class Child extends dr5 implements wp5 {
+    final String id;
+    final int n, m;
+
+    Child(String id, int n, int m) {
+      this.id = id;
+      this.n = n;
+      this.m = m;
+    }
+
+    public dr5 a() { return this; }
+    public Object zza() { return id; }
+    public int j() { return n; }
+    public int k() { return n * m; }
+    public Object i(int p) { return id + p; }
+
+    public cr5 e(int w, cr5 window, long position) {
+      window.a = n == 1 ? cr5.p : id + w;
+      window.n = w * m;
+      window.o = w * m + m - 1;
+      return window;
+    }
+
+    public ar5 g(int p, ar5 period, boolean setIds) {
+      period.c = p / m;
+      period.b = i(p);
+      return period;
+    }
+
+    public ar5 f(Object uid, ar5 period) { return g(h(uid), period, true); }
+
+    public int h(Object uid) {
+      for (int p = 0; p < k(); p++) if (i(p).equals(uid)) return p;
+      return -1;
+    }
+  }
+
+  /** Windows A0 A1 (periods 0, 1), empty B, window C0 (periods 2..4). */
+  static ConcatenatedTimeline2 abc(int... order) {
+    return new ConcatenatedTimeline2(Arrays.asList(new Child("A", 2, 1), new Child("B", 0, 1), new Child("C", 1, 3)), new w41(order), null);
+  }
+
+  @Test
+  public void concatenatedTimelineJoinsChildren() {
+    ConcatenatedTimeline2 t = abc(0, 1, 2);
+    assertEquals(3, t.j());
+    assertEquals(5, t.k());
+    assertEquals(0, t.d(false));
+    assertEquals(2, t.c(false));
+    assertEquals(2, t.a(1, 0, false));
+    assertEquals(-1, t.a(2, 0, false));
+    assertEquals(1, t.b(2, 0, false));
+    assertEquals(-1, t.b(0, 0, false));
+    assertEquals(Pair.create("A", "A1"), t.e(1, new cr5(), 0).a);
+    cr5 w = t.e(2, new cr5(), 0);
+    assertEquals("C", w.a);
+    assertEquals(2, w.n);
+    assertEquals(4, w.o);
+    ar5 p = t.g(3, new ar5(), true);
+    assertEquals(2, p.c);
+    assertEquals(Pair.create("C", "C1"), p.b);
+    assertEquals(p.b, t.i(3));
+    assertEquals(3, t.h(p.b));
+    assertEquals(2, t.f(p.b, new ar5()).c);
+  }
+
+  @Test
+  public void concatenatedTimelineRepeatShuffleAndMisses() {
+    ConcatenatedTimeline2 t = abc(0, 1, 2);
+    assertEquals(2, t.a(2, 1, false));
+    assertEquals(0, t.a(2, 2, false));
+    ConcatenatedTimeline2 s = abc(2, 0, 1);
+    assertEquals(2, s.d(true));
+    assertEquals(1, s.c(true));
+    assertEquals(0, s.a(2, 0, true));
+    assertEquals(-1, s.a(1, 0, true));
+    assertEquals(2, s.a(1, 2, true));
+    assertEquals(-1, t.h("A0"));
+    assertEquals(-1, t.h(Pair.create("Z", "A0")));
+    assertEquals(-1, t.h(Pair.create("A", "C1")));
+    ConcatenatedTimeline2 empty = new ConcatenatedTimeline2(Arrays.asList(new Child("B", 0, 1)), new w41(0), null);
+    assertEquals(-1, empty.d(false));
+    assertEquals(-1, empty.c(false));
+  }
+
+  @Test
+  public void prefixedSourceGivesPayloadThenUpstream() throws Exception {
+    DataSource.Factory upstream = () -> new ByteArrayDataSource("HELLO world".getBytes());
+    byte[] payload = "hello ".getBytes();
+    for (DataSource.Factory f : new DataSource.Factory[] {new DataSourceFactory(upstream, payload), new ByteArrayFetcher(upstream, payload)}) {
+      DataSource source = f.createDataSource();
+      source.open(new DataSpec(Uri.EMPTY));
+      assertEquals("hello world", new String(DataSourceUtil.readToEnd(source)));
+    }
+  }
+
+  @Test
+  public void audioAttributesBuiltOnceAndWrappersEqual() {
+    AudioAttributesWrapper w = new AudioAttributesWrapper(2, 1, 5, 0, null);
+    AudioAttributes a = w.getAudioAttributes();
+    assertSame(a, w.getAudioAttributes());
+    assertEquals(AudioAttributes.USAGE_MEDIA, a.getUsage());
+    assertEquals(AudioAttributes.ALLOW_CAPTURE_BY_ALL, a.getAllowedCapturePolicy());
+    assertEquals(AudioAttributesWrapper.DEFAULT, w);
+    assertEquals(AudioAttributesWrapper.DEFAULT.hashCode(), w.hashCode());
+  }
+
+  @Test
+  public void forwardersRelayAndNoopsAnswer() throws Exception {
+    Handler h = new Handler(Looper.getMainLooper());
+    HandlerWrapper hw = new HandlerWrapper(h);
+    assertSame(Looper.getMainLooper(), hw.getLooper());
+    assertTrue(hw.sendEmptyMessage(7));
+    assertTrue(hw.sendEmptyMessageAtTime(8, SystemClock.uptimeMillis() + 1000));
+    assertTrue(h.hasMessages(7) && h.hasMessages(8));
+    hw.removeMessages(7);
+    assertFalse(h.hasMessages(7));
+    Message m = hw.obtainMessage(1, 2, 3, "o");
+    assertTrue(m.getTarget() == h && m.what == 1 && m.arg1 == 2 && m.arg2 == 3 && m.obj == "o");
+    assertEquals("o", hw.obtainMessage(1, "o").obj);
+    assertEquals(3, hw.obtainMessage(1, 2, 3).arg2);
+
+    List<Object> got = new ArrayList<>();
+    DataRequest.DataCallback callback = new DataRequest.DataCallback() {
+      public void onHeadersReceived(Headers headers) { got.add(headers); }
+      public void onStreamReady(InputWrapper stream) { got.add(stream); }
+    };
+    Headers headers = new Headers();
+    InputSource body = new InputSource() {};
+    for (ForwardingListener l : new ForwardingListener[] {new ForwardingListener(callback, "n"), new ForwardingListener(null, "n")}) {
+      l.onHeaders(() -> headers);
+      l.onStream(body);
+    }
+    assertEquals(2, got.size());
+    assertSame(headers, got.get(0));
+    assertSame(body, ((InputWrapper) got.get(1)).source);
+
+    assertEquals("", new ExceptionMapper(null).apply(new IOException()).get());
+
+    List<String> events = new ArrayList<>();
+    Session session = new Session() {
+      public void attachWorker(String url, Worker2 worker) { events.add(url); }
+      public void onCacheFailure(String url, String cachedUrl, String reason, String message) { events.add(reason); }
+    };
+    assertFalse(new NoopVideoCache(session).isCached("http://a/b/../v.mp4"));
+    assertEquals(Arrays.asList("http://a/v.mp4", "noop"), events);
+  }
+}

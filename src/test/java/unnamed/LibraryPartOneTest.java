@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import java.util.Arrays;
+import org.junit.Test;
+
+public class LibraryPartOneTest {
+
+  /** An avcC box: one SPS (baseline, 320x240, aspect_ratio_idc 16 = 2:1 pixels) and one PPS. */
+  static ParsableByteArray avcC(int lengthSizeByte, int size) {
+    byte[] box = {1, 0x42, 0, 0x1E, (byte) lengthSizeByte, (byte) 0xE1, 0, 10,
+        0x67, 0x42, 0, 0x1E, (byte) 0xF4, 0x0A, 0x0F, (byte) 0xD8, (byte) 0x80, 0x04,
+        1, 0, 4, 0x68, (byte) 0xCE, 0x38, (byte) 0x80};
+    return new ParsableByteArray(Arrays.copyOf(box, size));
+  }
+
+  @Test
+  public void avcConfigReadsUnitsAndSps() throws Exception {
+    AvcConfig c = AvcConfig.parse(avcC(0xFF, 25));
+    assertEquals(4, c.nalUnitLengthSize);
+    assertArrayEquals(new byte[] {0, 0, 0, 1, 0x67, 0x42}, Arrays.copyOf(c.nalUnits.get(0), 6));
+    assertArrayEquals(new byte[] {0, 0, 0, 1, 0x68, (byte) 0xCE, 0x38, (byte) 0x80}, c.nalUnits.get(1));
+    assertEquals(320, c.width);
+    assertEquals(240, c.height);
+    assertEquals(2f, c.pixelWidthHeightRatio, 0f);
+  }
+
+  @Test
+  public void avcConfigLengthSizesAndTruncation() throws Exception {
+    // the stored SPS starts with a 4-byte start code whatever the length size
+    assertEquals(320, AvcConfig.parse(avcC(0xFD, 25)).width);
+    assertThrows(IllegalStateException.class, () -> AvcConfig.parse(avcC(0xFE, 25)));
+    assertThrows(ParserException.class, () -> AvcConfig.parse(avcC(0xFF, 5)));
+  }
+
+  @Test
+  public void gsonConvertersWriteAndReadJson() throws Exception {
+    assertEquals("gson == null", assertThrows(NullPointerException.class, () -> GsonConverterFactory.g(null)).getMessage());
+    GsonConverterFactory f = GsonConverterFactory.create();
+    um6 write = f.c(int[].class, null, null, null);
+    um6 read = f.d(int[].class, null, null);
+    assertEquals("[1,2]", ((xi6) write.convert(new int[] {1, 2})).content);
+    assertArrayEquals(new int[] {3, 4}, (int[]) read.convert(new zi6("[3,4]")));
+  }
+}

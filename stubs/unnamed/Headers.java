@@ -1,0 +1,4 @@
+// Stands in for the ad SDK's response headers.
+package unnamed;
+
+public final class Headers {}

@@ -1,0 +1,4 @@
+// Stands in for the ad SDK's response body stream.
+package unnamed;
+
+public interface InputSource {}

@@ -1,0 +1,23 @@
+// Stands in for the ad SDK's video cache base: it holds its session weakly and tells it of cache failures.
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+public abstract class Worker2 {
+  public final WeakReference<Session> sessionRef;
+
+  public Worker2(Session session) {
+    sessionRef = new WeakReference<>(session);
+  }
+
+  public abstract boolean isCached(String url);
+
+  public abstract void clearCache();
+
+  public final void reportFailure(String url, String cachedUrl, String reason, String message) {
+    Session session = sessionRef.get();
+    if (session != null) {
+      session.onCacheFailure(url, cachedUrl, reason, message);
+    }
+  }
+}
