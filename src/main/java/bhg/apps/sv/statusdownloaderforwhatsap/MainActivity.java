@@ -1,10 +1,15 @@
 package bhg.apps.sv.statusdownloaderforwhatsap;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import bhg.apps.sv.statusdownloaderforwhatsap.downloader.WADirectActivtiy;
 
 import unnamed.BaseActivity;
 import unnamed.Refreshable;
@@ -49,5 +54,20 @@ public class MainActivity extends BaseActivity {
                 ((Refreshable) adapter.instantiateItem(pager, position)).refresh();
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menuDirectChat) {
+            startActivity(new Intent(this, WADirectActivtiy.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

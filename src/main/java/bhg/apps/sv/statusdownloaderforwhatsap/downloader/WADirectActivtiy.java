@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
@@ -23,13 +24,12 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import unnamed.AdLoader;
-import unnamed.CustomDialog;
-import unnamed.ToolbarActivity;
+import unnamed.BaseActivity;
 
 /**
  * Opens a WhatsApp chat with a typed number and an optional prefilled message.
  */
-public class WADirectActivtiy extends ToolbarActivity {
+public class WADirectActivtiy extends BaseActivity {
     public ImageView clearButton;
     public CountryCodePicker countryCodePicker;
     public EditText messageInput;
@@ -89,7 +89,7 @@ public class WADirectActivtiy extends ToolbarActivity {
         // The field must be registered before sendToWhatsApp runs, or getFullNumber has no digits
         // to join.
         countryCodePicker.registerCarrierNumberEditText(numberInput);
-        countryCodePicker.G(true);
+        countryCodePicker.setNumberAutoFormattingEnabled(true);
         sendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 WADirectActivtiy.this.sendToWhatsApp();
@@ -102,7 +102,7 @@ public class WADirectActivtiy extends ToolbarActivity {
         });
         findViewById(R.id.sendMedia).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CustomDialog.Builder builder = new CustomDialog.Builder(WADirectActivtiy.this, R.style.MyDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(WADirectActivtiy.this, R.style.MyDialogTheme);
                 builder.setTitle("Great..");
                 builder.setMessage("Now attach media from WhatsApp app's attach button.");
                 // Opens the same chat. Media is then attached from inside WhatsApp.
