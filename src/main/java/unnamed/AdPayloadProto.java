@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.util.List;
 import java.util.Objects;
 
-public final class AdPayloadProto extends wf5<AdPayloadProto, qp1> implements eh5 {
+public final class AdPayloadProto extends LiteMessage<AdPayloadProto, MessageBuilder> implements LiteMessageContract {
     private static final AdPayloadProto DEFAULT_INSTANCE;
     private int zzb;
     private String zze = "";
-    private eg5<np1> zzf = wf5.o();
+    private List<np1> zzf = LiteMessage.emptyProtobufList();
     private int zzg = 1000;
     private int zzh = 1000;
     private int zzi = 1000;
@@ -18,14 +19,14 @@ public final class AdPayloadProto extends wf5<AdPayloadProto, qp1> implements eh
     }
 
     @Override
-    public final Object C(int i, Object obj, Object obj2) {
+    public final Object dynamicMethod(int i, Object obj, Object obj2) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
         }
         if (i2 == 2) {
             Object[] objArr = {"", "", "", np1.class, "", bq1.d(), "", bq1.d(), "", bq1.d()};
-            return wf5.B(DEFAULT_INSTANCE, "", objArr);
+            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
         } else if (i2 == 3) {
             return new AdPayloadProto();
         } else {
@@ -35,14 +36,14 @@ public final class AdPayloadProto extends wf5<AdPayloadProto, qp1> implements eh
                 }
                 return DEFAULT_INSTANCE;
             }
-            return new qp1(null);
+            return new MessageBuilder(null);
         }
     }
 
     static {
         AdPayloadProto adPayloadProto = new AdPayloadProto();
         DEFAULT_INSTANCE = adPayloadProto;
-        wf5.A(AdPayloadProto.class, adPayloadProto);
+        LiteMessage.registerDefaultInstance(AdPayloadProto.class, adPayloadProto);
     }
 
     public static AdPayloadProto getDefaultInstance() {

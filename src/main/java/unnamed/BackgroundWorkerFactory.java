@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.Executor;
 
-public final class BackgroundWorkerFactory implements al5 {
+public final class BackgroundWorkerFactory implements Provider {
 
-  public final ll5<Settings> sourceProvider;
+  public final ValueProvider<Settings> sourceProvider;
 
-  public final ll5<Executor> executorProvider;
+  public final ValueProvider<Executor> executorProvider;
 
   /**
    * Each call builds a new worker from the current settings and the shared scheduler held in
-   * SchedulerHolder.
+   * SharedExecutors.
    */
   @Override
-  public final Object a() {
+  public final Object get() {
 
-    Settings settings = this.sourceProvider.a();
-    Scheduler scheduler = SchedulerHolder.scheduler;
-    fl5.b(scheduler);
-    return new Worker2<>(settings, scheduler);
+    Settings settings = this.sourceProvider.get();
+    Scheduler scheduler = SharedExecutors.defaultScheduler;
+    Preconditions.checkNotNull(scheduler);
+    return new BackgroundWorker<>(settings, scheduler);
   }
 
-  public BackgroundWorkerFactory(ll5<Settings> sourceProvider, ll5<Executor> executorProvider) {
+  public BackgroundWorkerFactory(ValueProvider<Settings> sourceProvider, ValueProvider<Executor> executorProvider) {
     this.sourceProvider = sourceProvider;
     this.executorProvider = executorProvider;
   }

@@ -4,26 +4,28 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class BinderParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = uz0.t(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean value = false;
         IBinder binder = null;
         while (parcel.dataPosition() < end) {
-            int header = uz0.n(parcel);
-            int fieldId = uz0.k(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    uz0.s(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    binder = uz0.o(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                 }
             } else {
-                value = uz0.l(parcel, header);
+                value = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        uz0.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ip0(value, binder);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ConfigBuilder extends tf5<sq1, ConfigBuilder>
-        implements eh5 {
-    public ConfigBuilder(uo1 unused) {
-        super(sq1.D());
+public final class ConfigBuilder extends MessageBuilderBase<ConfigProto, ConfigBuilder>
+        implements LiteMessageContract {
+    public ConfigBuilder(BuilderToken unused) {
+        super(ConfigProto.getDefaultInstance());
     }
 }

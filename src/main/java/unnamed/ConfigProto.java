@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigProto extends LiteMessage<ConfigProto, ConfigProtoBuilder> implements LiteMessageContract {
+public final class ConfigProto extends LiteMessage<ConfigProto, ConfigBuilder> implements LiteMessageContract {
     private int bitField0;
     private ConfigMetadata metadata;
     private ConfigSettings settings;
@@ -28,8 +28,8 @@ public final class ConfigProto extends LiteMessage<ConfigProto, ConfigProtoBuild
         configProto.bitField0 |= 4;
     }
 
-    public static ConfigProtoBuilder newBuilder() {
-        return (ConfigProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static ConfigBuilder newBuilder() {
+        return (ConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ConfigProto extends LiteMessage<ConfigProto, ConfigProtoBuild
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new ConfigProtoBuilder(null);
+                    return new ConfigBuilder(null);
                 }
                 return new ConfigProto();
             }

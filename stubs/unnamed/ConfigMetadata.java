@@ -1,0 +1,5 @@
+// Stands in for the ad SDK's config metadata message that ConfigProto holds.
+package unnamed;
+
+public final class ConfigMetadata {
+}

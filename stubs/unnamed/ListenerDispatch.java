@@ -1,0 +1,6 @@
+// Stands in for the ad SDK's listener dispatch interface.
+package unnamed;
+
+public interface ListenerDispatch {
+    void dispatch(ClickListener listener);
+}

@@ -1,0 +1,8 @@
+// Stands in for the ad SDK's ad web view session, which the video caches work for.
+package unnamed;
+
+public interface Session {
+  void attachWorker(String url, Worker2 worker);
+
+  void onCacheFailure(String url, String cachedUrl, String reason, String message);
+}

@@ -1,0 +1,27 @@
+// Stands in for the ad SDK's reflective signal task that AdTaskFactory adds; the SDK's collection is not rebuilt.
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class wl5 implements Callable<Void> {
+    public final kf5 metadata;
+    public final String className;
+    public final String methodName;
+    public final hv2 logger;
+    public final int after;
+    public final int every;
+
+    public wl5(kf5 metadata, String className, String methodName, hv2 logger, int after, int every) {
+        this.metadata = metadata;
+        this.className = className;
+        this.methodName = methodName;
+        this.logger = logger;
+        this.after = after;
+        this.every = every;
+    }
+
+    @Override
+    public Void call() {
+        return null;
+    }
+}
