@@ -14,6 +14,11 @@ public abstract class Worker2 {
 
   public abstract void clearCache();
 
+  /** Caches the url; the other values are for caches that use them. */
+  public boolean doWork(String url, String[] values) {
+    return isCached(url);
+  }
+
   public final void reportFailure(String url, String cachedUrl, String reason, String message) {
     Session session = sessionRef.get();
     if (session != null) {
