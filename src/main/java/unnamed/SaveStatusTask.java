@@ -11,14 +11,14 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
 
     // Store final references to the adapter, item, and image view
     public final StatusAdapter adapter;
-    public final StatusItem2 item;
+    public final StatusItem item;
     public final ImageView imageView;
 
     // Dialog to show progress while task is running
     public AlertDialog dialog;
 
     // Constructor to initialize references
-    public SaveStatusTask(StatusAdapter adapter, StatusItem2 item, ImageView imageView) {
+    public SaveStatusTask(StatusAdapter adapter, StatusItem item, ImageView imageView) {
         this.adapter = adapter;
         this.item = item;
         this.imageView = imageView;
@@ -37,7 +37,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         // Save the status file using helper method
-        return Utils.saveFile(item.path);
+        return FileUtils.saveFile(adapter.saveFolder, item.path);
     }
 
     // After task completes, dismiss dialog and update UI
@@ -49,13 +49,13 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
         new Handler().postDelayed(new DismissDialogRunnable(this), 1000L);
 
         if (result) {
-            Utils.showToast(StatusAdapter.getActivity(adapter), "Status saved");
+            FileUtils.showToast(StatusAdapter.getActivity(adapter), "Status saved");
             imageView.setImageResource(R.drawable.download_big_select);
             item.saved = true;
             StatusAdapter.getItems(adapter).remove(item);
             adapter.notifyDataSetChanged();
         } else {
-            Utils.showToast(StatusAdapter.getActivity(adapter), "Failed to save");
+            FileUtils.showToast(StatusAdapter.getActivity(adapter), "Failed to save");
         }
 
         if (StatusAdapter.getItems(adapter).isEmpty() && StatusAdapter.getListener(adapter) != null) {

@@ -33,6 +33,10 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean selectable = false;
     public int statusType;
     public OnListEmptyListener emptyListener;
+    /** Hooks: where rows are checked and saved, where they are shared and which pager a tap opens. */
+    public String saveFolder = FileUtils.SAVE_FOLDER;
+    public String whatsApp = FileUtils.WHATSAPP;
+    public Class<?> detailsActivity = SavedStatusDetailsActivity.class;
 
 
     public SavedStatusAdapter(Activity activity, ArrayList<StatusItem> statuses, int statusType) {
@@ -150,7 +154,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View view) {
                 if (!isSelectable()) {
-                    FileUtils.shareToWhatsApp(activity, statusItem);
+                    FileUtils.shareToWhatsApp(activity, statusItem, whatsApp);
                 }
             }
         });
@@ -159,7 +163,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, SavedStatusDetailsActivity.class);
+                Intent intent = new Intent(activity, detailsActivity);
                 // The whole list and the tapped position are passed so the details screen can page
                 // through items.
                 intent.putExtra("model_saved", statuses);
@@ -175,7 +179,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Log.d("myFilName", statusItem.toString());
         // An item whose file name is already saved is ignored; otherwise the result is handled in
         // SavedStatusSaveTask.
-        if (!FileUtils.isSaved(statusItem.fileName)) {
+        if (!FileUtils.isSaved(saveFolder, statusItem.fileName)) {
             new SavedStatusSaveTask(this, statusItem, imageView).execute();
         }
     }

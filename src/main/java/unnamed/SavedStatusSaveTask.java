@@ -35,7 +35,7 @@ public class SavedStatusSaveTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public Boolean doInBackground(Void... voids) {
         Log.d("SaveAdapter", "File path  = " + statusItem.path);
-        return FileUtils.saveFile(statusItem.path);
+        return FileUtils.saveFile(adapter.saveFolder, statusItem.path);
     }
 
     @Override

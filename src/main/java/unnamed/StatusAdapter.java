@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
 import bhg.apps.sv.statusdownloaderforwhatsap.downloader.StatusDetailsActivity;
 
@@ -24,16 +27,20 @@ import java.util.ArrayList;
 public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
-    public ArrayList<StatusItem2> items;
+    public ArrayList<StatusItem> items;
     public OnEmptyListener emptyListener;
     public int mode;
     public boolean selectionMode = false;
+    /** Hooks: where rows are checked and saved, where they are shared and which pager a tap opens. */
+    public String saveFolder = FileUtils.SAVE_FOLDER;
+    public String whatsApp = FileUtils.WHATSAPP;
+    public Class<?> detailsActivity = StatusDetailsActivity.class;
 
     public interface OnEmptyListener {
         void onEmpty();
     }
 
-    public StatusAdapter(Activity activity, ArrayList<StatusItem2> items, int mode) {
+    public StatusAdapter(Activity activity, ArrayList<StatusItem> items, int mode) {
         this.activity = activity;
         this.items = items;
         this.mode = mode;
@@ -43,7 +50,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return adapter.activity;
     }
 
-    public static ArrayList<StatusItem2> getItems(StatusAdapter adapter) {
+    public static ArrayList<StatusItem> getItems(StatusAdapter adapter) {
         return adapter.items;
     }
 
@@ -66,7 +73,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatusViewHolder viewHolder = (StatusViewHolder) holder;
 
-        final StatusItem2 item = items.get(position);
+        final StatusItem item = items.get(position);
 
         // Set video icon
         if (item.type == 2) {
@@ -76,7 +83,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // Load thumbnail
-        ((ImageRequest) ImageLoader.with(activity)
+        ((RequestBuilder<?>) Glide.with(activity)
                 .load(Uri.fromFile(new File(item.path)))
                 .centerCrop())
                 .into(viewHolder.thumbnail);
@@ -95,19 +102,19 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // Set button backgrounds
-        viewHolder.downloadButton.setBackgroundResource(Utils.getButtonBackground(activity));
+        viewHolder.downloadButton.setBackgroundResource(FileUtils.getButtonBackground(activity));
         viewHolder.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mode != 6) {
                     saveStatus(item, viewHolder.downloadButton);
                 } else if (!isSelectionMode()) {
-                    Utils.shareFile(activity, item.path);
+                    FileUtils.shareFile(activity, item.path);
                 }
             }
         });
 
-        viewHolder.deleteButton.setBackgroundResource(Utils.getButtonBackground(activity));
+        viewHolder.deleteButton.setBackgroundResource(FileUtils.getButtonBackground(activity));
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,22 +122,22 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-        viewHolder.shareButton.setBackgroundResource(Utils.getButtonBackground(activity));
+        viewHolder.shareButton.setBackgroundResource(FileUtils.getButtonBackground(activity));
         viewHolder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isSelectionMode()) {
-                    Utils.shareToWhatsApp(activity, item);
+                    FileUtils.shareToWhatsApp(activity, item, whatsApp);
                 }
             }
         });
 
         // Set main layout background and click listener
-        viewHolder.mainLayout.setBackgroundResource(Utils.getItemBackground(activity));
+        viewHolder.mainLayout.setBackgroundResource(FileUtils.getItemBackground(activity));
         viewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, StatusDetailsActivity.class);
+                Intent intent = new Intent(activity, detailsActivity);
                 intent.putExtra("model_status", items);
                 intent.putExtra("position", position);
                 intent.putExtra("status", mode);
@@ -140,15 +147,15 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void saveStatus(final StatusItem2 item, final ImageView imageView) {
+    public final void saveStatus(final StatusItem item, final ImageView imageView) {
         Log.d("", item.toString());
-        if (!Utils.isSaved(item.fileName)) {
+        if (!FileUtils.isSaved(saveFolder, item.fileName)) {
             new SaveStatusTask(this, item, imageView).execute();
         }
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void deleteStatus(final StatusItem2 item) {
+    public final void deleteStatus(final StatusItem item) {
         new AsyncTask<Void, Void, Boolean>() {
             AlertDialog dialog;
 
@@ -162,7 +169,7 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public Boolean doInBackground(Void... params) {
-                return Utils.deleteFile(item.path);
+                return FileUtils.deleteFile(item.path);
             }
 
             @Override
@@ -170,11 +177,11 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 super.onPostExecute(result);
                 if (dialog.isShowing()) dialog.dismiss();
                 if (result) {
-                    Utils.showToast(activity, "Status deleted");
+                    FileUtils.showToast(activity, "Status deleted");
                     items.remove(item);
                     notifyDataSetChanged();
                 } else {
-                    Utils.showToast(activity, "Failed to delete");
+                    FileUtils.showToast(activity, "Failed to delete");
                 }
                 if (items.isEmpty() && emptyListener != null) {
                     emptyListener.onEmpty();

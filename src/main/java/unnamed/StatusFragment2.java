@@ -27,13 +27,13 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
     public int statusType;
     public StatusAdapter2 adapter;
     public View emptyView;
-    public ArrayList<StatusItem2> statusItems = new ArrayList<>();
+    public ArrayList<StatusItem> statusItems = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
 
     public class OpenWhatsAppClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            StatusUtils.openWhatsApp(StatusFragment2.this.k());
+            StatusUtils.openWhatsApp(StatusFragment2.this.getActivity());
         }
     }
 
@@ -64,9 +64,9 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
             try {
                 StatusFragment2.collectStatuses(StatusFragment2.getStatusType(StatusFragment2.this), StatusFragment2.this.statusItems);
                 if (StatusFragment2.getStatusType(StatusFragment2.this) == 5) {
-                    for (StatusItem2 item : StatusFragment2.this.statusItems) {
-                        if (StatusUtils.isMarked(new File(item.path).getName())) {
-                            item.marked = true;
+                    for (StatusItem item : StatusFragment2.this.statusItems) {
+                        if (StatusUtils.isSaved(new File(item.path).getName())) {
+                            item.saved = true;
                         }
                     }
                 }
@@ -79,16 +79,16 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            StatusFragment2.getAdapter(StatusFragment2.this).k();
+            StatusFragment2.getAdapter(StatusFragment2.this).notifyDataSetChanged();
             StatusFragment2.getSwipeRefresh(StatusFragment2.this).setRefreshing(false);
         }
     }
 
     @Override
-    public void update() {
+    public void refresh() {
     }
 
-    public static ArrayList<StatusItem2> collectStatuses(int statusType, ArrayList<StatusItem2> currentStatuses) {
+    public static ArrayList<StatusItem> collectStatuses(int statusType, ArrayList<StatusItem> currentStatuses) {
         File[] oldFiles;
         currentStatuses.clear();
         if (statusType == 5) {
@@ -117,12 +117,12 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
                     }
                     files.removeAll(toRemove);
                 }
-                Collections.sort(files, FileSortUtils.COMPARATOR);
+                Collections.sort(files, FileSortUtils.FILE_COMPARATOR);
                 for (File file1 : files) {
                     if (isImage(file1.getAbsolutePath())) {
-                        currentStatuses.add(new StatusItem2(1, file1.getAbsolutePath(), file1.getName()));
+                        currentStatuses.add(new StatusItem(1, file1.getAbsolutePath(), file1.getName()));
                     } else if (isVideo(file1.getAbsolutePath())) {
-                        currentStatuses.add(new StatusItem2(2, file1.getAbsolutePath(), file1.getName()));
+                        currentStatuses.add(new StatusItem(2, file1.getAbsolutePath(), file1.getName()));
                     }
                 }
             }
@@ -165,16 +165,16 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, statusType);
         StatusFragment2 fragment = new StatusFragment2();
-        fragment.x1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public final void loadStatuses() {
         this.swipeRefresh.setRefreshing(true);
-        this.adapter = new StatusAdapter2(k(), collectStatuses(this.statusType, this.statusItems), this.statusType);
-        this.recyclerView.setLayoutManager(new MyLinearLayoutManager(k()));
+        this.adapter = new StatusAdapter2(getActivity(), collectStatuses(this.statusType, this.statusItems), this.statusType);
+        this.recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.k();
+        this.adapter.notifyDataSetChanged();
         this.swipeRefresh.setRefreshing(false);
         new LoadStatusTask().execute(new Void[0]);
     }
@@ -182,15 +182,15 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_stat, container, false);
-        this.statusType = q().getInt(KEY_TYPE, 5);
+        this.statusType = getArguments().getInt(KEY_TYPE, 5);
         this.recyclerView = view.findViewById(R.id.recyclerViewStatus);
         this.emptyView = view.findViewById(R.id.layoutEmpty);
         this.swipeRefresh = view.findViewById(R.id.swipeToRefresh);
-        this.adapter = new StatusAdapter2(k(), collectStatuses(this.statusType, this.statusItems), this.statusType);
-        this.recyclerView.setLayoutManager(new MyLinearLayoutManager(k()));
+        this.adapter = new StatusAdapter2(getActivity(), collectStatuses(this.statusType, this.statusItems), this.statusType);
+        this.recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         this.recyclerView.setAdapter(this.adapter);
         this.swipeRefresh.setOnRefreshListener(new RefreshListener());
-        view.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(k()));
+        view.findViewById(R.id.txtBtnOpenWhatsApp).setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
         view.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new OpenWhatsAppClickListener());
         return view;
     }

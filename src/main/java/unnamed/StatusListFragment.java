@@ -69,7 +69,7 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
     public void onPause() {
         // Null until onCreateView has run.
         if (adapter != null) {
-            adapter.setDeleteMode(false);
+            adapter.setSelectable(false);
         }
         if (deleteMenuItem != null) {
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete);
@@ -100,11 +100,11 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
         if (deleteMenuItem == null) {
             return;
         }
-        if (adapter.isDeleteMode()) {
-            adapter.setDeleteMode(false);
+        if (adapter.isSelectable()) {
+            adapter.setSelectable(false);
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete);
         } else {
-            adapter.setDeleteMode(true);
+            adapter.setSelectable(true);
             deleteMenuItem.setIcon(R.drawable.ic_menu_delete_abort);
         }
     }
@@ -145,14 +145,14 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
         view.findViewById(R.id.txtBtnOpenWhatsApp)
                 .setBackgroundResource(StatusUtils.getButtonBackground(getActivity()));
         view.findViewById(R.id.txtBtnOpenWhatsApp).setOnClickListener(new OpenWhatsAppListener());
-        adapter.setDeleteModeListener(new DeleteIconResetListener());
+        adapter.setEmptyListener(new DeleteIconResetListener());
         return view;
     }
 
     @Override public void onDestroyView() {
         super.onDestroyView();
         // Delete mode is cleared so the next view created does not start in it.
-        adapter.setDeleteMode(false);
+        adapter.setSelectable(false);
     }
 
 
@@ -176,7 +176,7 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
                         StatusItem statusItem = (StatusItem) statusIterator.next();
                         // Only the file name is checked, not the full path.
                         if (StatusUtils.isSaved(new File(statusItem.path).getName())) {
-                            statusItem.selected = true;
+                            statusItem.saved = true;
                         }
                     }
                 }
@@ -196,8 +196,8 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
         }
     }
 
-    public class DeleteIconResetListener implements StatusAdapter3.DeleteModeListener {
-        @Override public void onDeleteModeEnded() {
+    public class DeleteIconResetListener implements StatusAdapter3.OnListEmptyListener {
+        @Override public void onListEmpty() {
             if (deleteMenuItem != null) {
                 deleteMenuItem.setIcon(R.drawable.ic_menu_delete);
             }
@@ -266,8 +266,8 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
             files.addAll(Arrays.asList(statusDir.listFiles()));
         }
         // Sorting happens before classification, so item order follows
-        // FileSortUtils.fileComparator.
-        Collections.sort(files, FileSortUtils.fileComparator);
+        // FileSortUtils.FILE_COMPARATOR.
+        Collections.sort(files, FileSortUtils.FILE_COMPARATOR);
         Iterator fileIterator = files.iterator();
         while (fileIterator.hasNext()) {
             File candidate = (File) fileIterator.next();

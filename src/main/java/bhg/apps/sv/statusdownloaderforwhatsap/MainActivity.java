@@ -9,10 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 import unnamed.BaseActivity;
 import unnamed.Refreshable;
 import unnamed.StatusFragment;
+import unnamed.StatusFragment2;
+import unnamed.StatusListFragment;
 
 /** The start screen: a pager over the status lists. */
 public class MainActivity extends BaseActivity {
-    public static final String[] TITLES = {"WhatsApp", "WhatsApp saved"};
+    public static final String[] TITLES = {"WhatsApp", "WhatsApp saved", "Business", "Business saved"};
     public ViewPager pager;
 
     @Override
@@ -27,8 +29,12 @@ public class MainActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         return StatusFragment.newInstance(5);
-                    default:
+                    case 1:
                         return StatusFragment.newInstance(6);
+                    case 2:
+                        return StatusFragment2.newInstance(5);
+                    default:
+                        return StatusListFragment.newInstance(6);
                 }
             }
 

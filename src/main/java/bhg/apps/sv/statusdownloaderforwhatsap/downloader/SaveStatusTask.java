@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import unnamed.LoadingDialog;
-import unnamed.StatusFileUtils;
-import unnamed.StatusItem2;
+import unnamed.ProgressDialog2;
+import unnamed.FileUtils;
+import unnamed.StatusItem;
 
 /**
  * Saves one status file off the main thread while a non-cancelable loading dialog covers the
@@ -17,16 +17,16 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
     public AlertDialog progressDialog;
 
     private final StatusDetailsActivity activity;
-    private final StatusItem2 statusItem;
+    private final StatusItem statusItem;
 
 
-    public SaveStatusTask(StatusDetailsActivity activity, StatusItem2 statusItem) {
+    public SaveStatusTask(StatusDetailsActivity activity, StatusItem statusItem) {
         this.activity = activity;
         this.statusItem = statusItem;
     }
 
     public Boolean doInBackground(Void... voidArr) {
-        return StatusFileUtils.save(this.statusItem.filePath);
+        return FileUtils.saveFile(this.statusItem.path);
     }
 
     public void onPostExecute(Boolean bool) {
@@ -36,15 +36,15 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
         new Handler().postDelayed(new DismissDialogRunnable(this), 1000);
         // A false result from the save shows the failure toast.
         if (bool) {
-            StatusFileUtils.showToast(this.activity.getApplicationContext(),"Status saved");
+            FileUtils.showToast(this.activity.getApplicationContext(),"Status saved");
         } else {
-            StatusFileUtils.showToast(this.activity.getApplicationContext(),"Failed to save");
+            FileUtils.showToast(this.activity.getApplicationContext(),"Failed to save");
         }
     }
 
     public void onPreExecute() {
         super.onPreExecute();
-        this.progressDialog = new LoadingDialog(this.activity, "Downloading");
+        this.progressDialog = new ProgressDialog2(this.activity, "Downloading");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
 

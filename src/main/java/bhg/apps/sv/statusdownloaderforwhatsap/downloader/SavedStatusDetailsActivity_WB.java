@@ -17,6 +17,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
@@ -27,16 +29,14 @@ import java.util.Random;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.ProgressDialog2;
-import unnamed.SavedStatus;
-import unnamed.StatusFragment;
-import unnamed.StatusPageTransformer;
-import unnamed.StatusPlayer;
+import unnamed.StatusItem;
+import unnamed.StatusPreviewFragment;
 import unnamed.StatusUtils;
-import unnamed.ee;
-import unnamed.zd;
+import unnamed.ZoomPageTransformer;
+import unnamed.MediaFragment;
 
 public class SavedStatusDetailsActivity_WB extends BaseActivity {
-    public ArrayList<SavedStatus> statusList;
+    public ArrayList<StatusItem> statusList;
     public ViewPager viewPager;
     /**
      * This is the index the screen opened on, and it is restored across recreation. onPageSelected
@@ -69,21 +69,21 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
         // Saved state wins over the intent, so a recreated screen keeps its list and mode. These
         // keys must match those written in onSaveInstanceState.
         if (savedInstanceState != null) {
-            statusList = (ArrayList<SavedStatus>) savedInstanceState.getSerializable("model_saved");
+            statusList = (ArrayList<StatusItem>) savedInstanceState.getSerializable("model_saved");
 
             position = savedInstanceState.getInt("position", 0);
             status = savedInstanceState.getInt("status", 5);
 
         } else {
-            statusList = (ArrayList<SavedStatus>) getIntent().getSerializableExtra("model_saved");
+            statusList = (ArrayList<StatusItem>) getIntent().getSerializableExtra("model_saved");
             position = getIntent().getIntExtra("position", 0);
             status = getIntent().getIntExtra("status", 5);
         }
         toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        H().u(getResources().getString(R.string.app_name));
-        H().r(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.pagerStatus);
 
@@ -95,7 +95,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
             fabButton.setImageResource(R.drawable.share_big_select);
         }
 
-        final SavedStatus item;
+        final StatusItem item;
 
         try {
             statusList.get(position);
@@ -103,7 +103,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
 
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
             finish();
             return;
         }
@@ -116,7 +116,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
             autoPlay = false;
         }
 
-        final StatusPagerAdapter adapter = new StatusPagerAdapter(y());
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(getSupportFragmentManager());
 
 
         try {
@@ -128,27 +128,27 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
                 @Override
                 public void run() {
                     if (autoPlay) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position);
                         if (fragment != null) {
-                            // call the autoPlay() method
-                            fragment.autoPlay();
+                            // call the play() method
+                            fragment.play();
                         }
                     }
                 }
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
 
             finish();
             return;
         }
         try {
-            // Reflection needs StatusPageTransformer to have an accessible no-argument
+            // Reflection needs ZoomPageTransformer to have an accessible no-argument
             // constructor. If that fails, only a stack trace is logged and the pager runs without
             // a transformer. true draws pages in reverse order.
             viewPager.setPageTransformer(true,
-                    new PageTransformerHolder(StatusPageTransformer.class).transformerClass.newInstance());
+                    new PageTransformerHolder(ZoomPageTransformer.class).transformerClass.newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,18 +159,18 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Acts on the page now showing, not on the item the screen opened with.
-                    SavedStatus item = statusList.get(viewPager.getCurrentItem());
+                    StatusItem item = statusList.get(viewPager.getCurrentItem());
                     if (status == 5) {
                         startDownload(item);
                     } else {
-                        StatusUtils.shareFile(SavedStatusDetailsActivity_WB.this, item.filePath);
+                        StatusUtils.shareFile(SavedStatusDetailsActivity_WB.this, item.path);
                     }
 
                 }
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
             finish();
             return;
         }
@@ -202,29 +202,29 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
 
 
                     }
-                    // These casts assume every page fragment is a StatusPlayer. The selected page
+                    // These casts assume every page fragment is a MediaFragment. The selected page
                     // starts playing and both neighbours are paused, so only the selected one of
                     // the three plays.
-                    StatusPlayer fragmentToShow = (StatusPlayer) adapter.instantiateItem(viewPager, position);
+                    MediaFragment fragmentToShow = (MediaFragment) adapter.instantiateItem(viewPager, position);
                     if (fragmentToShow != null) {
-                        // call the autoPlay() method
-                        fragmentToShow.autoPlay();
+                        // call the play() method
+                        fragmentToShow.play();
                     }
 
                     // Compared against the last index so position + 1 stays inside the list. The
                     // check below keeps position - 1 at 0 or above.
                     if (viewPager.getCurrentItem() < statusList.size() - 1) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position + 1);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position + 1);
                         if (fragment != null) {
-                            // call the pausePlayer() method
-                            fragment.pausePlayer();
+                            // call the pause() method
+                            fragment.pause();
                         }
                     }
                     if (viewPager.getCurrentItem() > 0) {
-                        StatusPlayer fragment = (StatusPlayer) adapter.instantiateItem(viewPager, position - 1);
+                        MediaFragment fragment = (MediaFragment) adapter.instantiateItem(viewPager, position - 1);
                         if (fragment != null) {
-                            // call the pausePlayer() method
-                            fragment.pausePlayer();
+                            // call the pause() method
+                            fragment.pause();
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
             });
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            showMessage("Something went wrong try again");
+            showToast("Something went wrong try again");
             finish();
             return;
         }
@@ -278,13 +278,13 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void startDownload(SavedStatus item) {
+    public final void startDownload(StatusItem item) {
 
         Log.d("myFilName", item.toString());
 
         // A file with this name that is already downloaded is not saved again; a repeat tap only
         // shows a toast.
-        if (StatusUtils.isDownloaded(item.fileName)) {
+        if (StatusUtils.isSaved(item.fileName)) {
             StatusUtils.showToast(getApplicationContext(), "Already downloaded");
         } else {
             new SaveStatusTask(this, item).execute();
@@ -343,7 +343,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The keys must match those read in onCreate. The whole list is serialized, so every
-        // SavedStatus in it must be serializable.
+        // StatusItem in it must be serializable.
         outState.putSerializable("model_saved", statusList);
         outState.putInt("position", position);
         outState.putInt("status", status);
@@ -354,9 +354,9 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
      * One page per status. getCount and getItem both read statusList, so its size must stay in
      * step with what the pager was last told.
      */
-    public class StatusPagerAdapter extends ee {
+    public class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
-        public StatusPagerAdapter(zd fm) {
+        public StatusPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -367,7 +367,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return StatusFragment.newInstance(statusList.get(position));
+            return StatusPreviewFragment.newInstance(statusList.get(position));
         }
     }
 
@@ -376,10 +376,10 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
      */
     private static class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
         private final SavedStatusDetailsActivity_WB activity;
-        private final SavedStatus item;
+        private final StatusItem item;
         private AlertDialog dialog;
 
-        SaveStatusTask(SavedStatusDetailsActivity_WB activity, SavedStatus item) {
+        SaveStatusTask(SavedStatusDetailsActivity_WB activity, StatusItem item) {
             this.activity = activity;
             this.item = item;
         }
@@ -396,7 +396,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             // Runs on a worker thread. The result picks the toast shown afterwards.
-            return StatusUtils.saveFile(item.filePath);
+            return StatusUtils.saveFile(item.path);
         }
 
         @Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
@@ -20,12 +22,10 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.BaseActivity;
-import unnamed.FragmentPagerBase;
 import unnamed.MediaFragment;
-import unnamed.StatusFileUtils;
-import unnamed.StatusItem2;
+import unnamed.FileUtils;
+import unnamed.StatusItem;
 import unnamed.StatusPreviewFragment;
-import unnamed.SupportFragmentManager;
 import unnamed.ZoomPageTransformer;
 
 /**
@@ -37,7 +37,7 @@ public class StatusDetailsActivity extends BaseActivity {
     public ImageView fabButton;
     public Toolbar toolbar;
     public ViewPager pager;
-    public ArrayList<StatusItem2> statuses;
+    public ArrayList<StatusItem> statuses;
     public boolean playOnLoad = true;
     /**
      * Index of the page on screen. It is kept in step with the pager so the button and saved state
@@ -91,7 +91,7 @@ public class StatusDetailsActivity extends BaseActivity {
 
                 // Only the starting item decides autoplay. Later pages are started by the page
                 // change listener.
-                final StatusItem2 firstItem = statuses.get(position);
+                final StatusItem firstItem = statuses.get(position);
 
                 // only items of type 2 start playing as soon as the pager shows them
                 if (firstItem.type != 2) {
@@ -130,12 +130,12 @@ public class StatusDetailsActivity extends BaseActivity {
                     public void onClick(View view) {
 
                         // Reads position at click time, so it acts on the page now showing.
-                        StatusItem2 item = statuses.get(position);
+                        StatusItem item = statuses.get(position);
                         if (statusType == 5) {
 
                             saveStatus(item);
                         }else{
-                            StatusFileUtils.share(StatusDetailsActivity.this, item.filePath);
+                            FileUtils.shareFile(StatusDetailsActivity.this, item.path);
                         }
 
 
@@ -208,12 +208,12 @@ public class StatusDetailsActivity extends BaseActivity {
      * in a background task behind a blocking dialog.
      */
     @SuppressLint("StaticFieldLeak")
-    public final void saveStatus(StatusItem2 statusItem) {
+    public final void saveStatus(StatusItem statusItem) {
 
 
         Log.d("myFilName", statusItem.toString());
-        if (StatusFileUtils.isDownloaded(statusItem.fileName)) {
-            StatusFileUtils.showToast(getApplicationContext(),"Already downloaded");
+        if (FileUtils.isSaved(statusItem.fileName)) {
+            FileUtils.showToast(getApplicationContext(),"Already downloaded");
         } else {
 
             new SaveStatusTask(this, statusItem).execute();
@@ -260,8 +260,8 @@ public class StatusDetailsActivity extends BaseActivity {
     /**
      * One preview fragment per status, in list order. The page count follows the list size.
      */
-    public class StatusPagerAdapter extends FragmentPagerBase {
-        public StatusPagerAdapter(SupportFragmentManager fragmentManager) {
+    public class StatusPagerAdapter extends FragmentStatePagerAdapter {
+        public StatusPagerAdapter(FragmentManager fragmentManager) {
 
 
             super(fragmentManager);

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
@@ -21,12 +23,10 @@ import java.util.Random;
 
 import unnamed.AdManager;
 import unnamed.BaseActivity;
-import unnamed.FragmentPagerBase;
 import unnamed.MediaFragment;
-import unnamed.StatusItem2;
+import unnamed.StatusItem;
 import unnamed.StatusPreviewFragment;
 import unnamed.StatusUtils;
-import unnamed.SupportFragmentManager;
 import unnamed.ZoomPageTransformer;
 
 /**
@@ -40,7 +40,7 @@ public class StatusDetailsActivity_WB extends BaseActivity {
     public ImageView fabButton;
     public Toolbar toolbar;
     public ViewPager pager;
-    public ArrayList<StatusItem2> statuses;
+    public ArrayList<StatusItem> statuses;
     public boolean playOnLoad = true;
 
     /**
@@ -96,7 +96,7 @@ public class StatusDetailsActivity_WB extends BaseActivity {
 
                 // Only the starting item decides autoplay. Later pages are started by the page
                 // change listener.
-                final StatusItem2 firstItem = statuses.get(position);
+                final StatusItem firstItem = statuses.get(position);
 
                 // only items of type 2 start playing as soon as the pager shows them
                 if (firstItem.type != 2) {
@@ -134,12 +134,12 @@ public class StatusDetailsActivity_WB extends BaseActivity {
                     public void onClick(View view) {
 
                         // Reads position at click time, so it acts on the page now showing.
-                        StatusItem2 item = statuses.get(position);
+                        StatusItem item = statuses.get(position);
                         if (statusType == 5) {
 
                             saveStatus(item);
                         }else{
-                            StatusUtils.share(StatusDetailsActivity_WB.this, item.filePath);
+                            StatusUtils.shareFile(StatusDetailsActivity_WB.this, item.path);
                         }
 
 
@@ -223,11 +223,11 @@ public class StatusDetailsActivity_WB extends BaseActivity {
      * in a background task behind a blocking dialog.
      */
     @SuppressLint("StaticFieldLeak")
-    public final void saveStatus(StatusItem2 statusItem) {
+    public final void saveStatus(StatusItem statusItem) {
 
 
         Log.d("myFilName", statusItem.toString());
-        if (StatusUtils.isDownloaded(statusItem.fileName)) {
+        if (StatusUtils.isSaved(statusItem.fileName)) {
             StatusUtils.showToast(getApplicationContext(),"Already downloaded");
         } else {
 
@@ -275,8 +275,8 @@ public class StatusDetailsActivity_WB extends BaseActivity {
     /**
      * One preview fragment per status, in list order. The page count follows the list size.
      */
-    public class WbStatusPagerAdapter extends FragmentPagerBase {
-        public WbStatusPagerAdapter(SupportFragmentManager fragmentManager) {
+    public class WbStatusPagerAdapter extends FragmentStatePagerAdapter {
+        public WbStatusPagerAdapter(FragmentManager fragmentManager) {
 
 
             super(fragmentManager);

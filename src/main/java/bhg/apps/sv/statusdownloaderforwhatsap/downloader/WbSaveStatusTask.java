@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import unnamed.LoadingDialog;
-import unnamed.StatusItem2;
+import unnamed.ProgressDialog2;
+import unnamed.StatusItem;
 import unnamed.StatusUtils;
 
 /**
@@ -17,16 +17,16 @@ public class WbSaveStatusTask extends AsyncTask<Void, Void, Boolean> {
     public AlertDialog progressDialog;
 
     private final StatusDetailsActivity_WB activity;
-    private final StatusItem2 statusItem;
+    private final StatusItem statusItem;
 
 
-    public WbSaveStatusTask(StatusDetailsActivity_WB activity, StatusItem2 statusItem) {
+    public WbSaveStatusTask(StatusDetailsActivity_WB activity, StatusItem statusItem) {
         this.activity = activity;
         this.statusItem = statusItem;
     }
 
     public Boolean doInBackground(Void... voidArr) {
-        return StatusUtils.save(this.statusItem.filePath);
+        return StatusUtils.saveFile(this.statusItem.path);
     }
 
     public void onPostExecute(Boolean bool) {
@@ -44,7 +44,7 @@ public class WbSaveStatusTask extends AsyncTask<Void, Void, Boolean> {
 
     public void onPreExecute() {
         super.onPreExecute();
-        this.progressDialog = new LoadingDialog(this.activity, "Downloading");
+        this.progressDialog = new ProgressDialog2(this.activity, "Downloading");
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
 
