@@ -15,6 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
+import bhg.apps.sv.statusdownloaderforwhatsap.VideoPlayerActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -71,13 +75,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             VideoItem modal = videos.get(position);
 
-            yp.t(activity)
-                    .r("" + modal.getThumbUrl())
-                    .a(new qy().c().m(R.drawable.app_icon))
-                    .O0(yp
-                            .t(activity)
-                            .q(R.drawable.ic_loading_gif))
-                    .G0(viewHolder.thumbnail);
+            Glide.with(activity)
+                    .load("" + modal.getThumbUrl())
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.app_icon))
+                    .thumbnail(Glide
+                            .with(activity)
+                            .load(R.drawable.ic_loading_gif))
+                    .into(viewHolder.thumbnail);
 
             viewHolder.nameText.setText(VideoUtils.getVideoName(modal.getVideoUrl()));
             viewHolder.likesText.setText(randomLikes());
@@ -97,7 +101,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ArrayList<VideoItem> list = new ArrayList<VideoItem>();
 
                                 if (videos.size() > 1) {
-                                    int startPosition = viewHolder.k();
+                                    int startPosition = viewHolder.getAdapterPosition();
 
                                     for (int i = 0; i < 20; i++) {
 

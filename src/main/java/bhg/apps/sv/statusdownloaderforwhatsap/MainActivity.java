@@ -1,14 +1,19 @@
 package bhg.apps.sv.statusdownloaderforwhatsap;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.Latest_VideoPlayActivity;
+import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.SelectedCatVideoListActivity;
 import unnamed.BaseActivity;
 import unnamed.Refreshable;
 import unnamed.StatusFragment;
+import unnamed.VideoUtils;
 
 /** The start screen: a pager over the status lists. */
 public class MainActivity extends BaseActivity {
@@ -49,5 +54,24 @@ public class MainActivity extends BaseActivity {
                 ((Refreshable) adapter.instantiateItem(pager, position)).refresh();
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menuVideos) {
+            startActivity(VideoUtils.catalogue(this, SelectedCatVideoListActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menuLatestVideo) {
+            startActivity(VideoUtils.catalogue(this, Latest_VideoPlayActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

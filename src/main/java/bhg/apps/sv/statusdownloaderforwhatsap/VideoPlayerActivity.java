@@ -20,11 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.Latest_AppController;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -36,28 +40,25 @@ import unnamed.b30;
 import unnamed.c30;
 import unnamed.d30;
 import unnamed.e30;
-import unnamed.VideoListAdapter;
+import unnamed.VideoAdapter;
 import unnamed.f30;
 import unnamed.g30;
-import unnamed.h20;
 import unnamed.h30;
 import unnamed.i40;
-import unnamed.j20;
 import unnamed.k30;
-import unnamed.Utility;
-import unnamed.v0;
+import unnamed.VideoUtils;
 import unnamed.VideoItem;
 
 /**
  * Plays the video named by the "videoUrl" extra and lists the items from the "list" extra below
- * it. It downloads the video into Utility.downloadDir and shares the local copy. It is the click
+ * it. It downloads the video into VideoUtils.downloadDir and shares the local copy. It is the click
  * listener for all its buttons.
  */
-public class VideoPlayerActivity extends v0 implements View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ArrayList<VideoItem> videoList = new ArrayList<>();
     public String shareSubject = "Video Status";
-    public VideoListAdapter videoAdapter;
+    public VideoAdapter videoAdapter;
     public FloatingActionButton fabInstagram;
     public RecyclerView recyclerView;
     public VideoView videoView;
@@ -108,7 +109,7 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
     }
 
     /**
-     * Starts the download of url under targetName inside Utility.downloadDir. It also wires the
+     * Starts the download of url under targetName inside VideoUtils.downloadDir. It also wires the
      * callbacks that drive the progress bar and reveal the share menu.
      */
     public void downloadVideo(String url, String targetName) {
@@ -121,7 +122,7 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
             // request built below gets the same URL plus the download folder and targetName, and
             // only its callbacks update this screen.
             downloadManager.enqueue(request);
-            i40 downloadRequest = h30.b(url, Utility.downloadDir.getAbsolutePath(), targetName).a();
+            i40 downloadRequest = h30.b(url, VideoUtils.downloadDir.getAbsolutePath(), targetName).a();
             downloadRequest.F(new g30() {
                 @Override
                 public void a() {
@@ -199,7 +200,7 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
             }
         });
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
-        this.videoAdapter = new VideoListAdapter(this.activity, this.videoList, "Facebook");
+        this.videoAdapter = new VideoAdapter(this.activity, this.videoList, "Facebook");
         this.recyclerView.setAdapter(this.videoAdapter);
         this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -207,7 +208,7 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        VideoPlayerActivity.this.recyclerView.h1(0);
+                        VideoPlayerActivity.this.recyclerView.scrollToPosition(0);
                     }
                 }, 10L);
                 // Removing the listener inside its own callback limits this to the first layout;
@@ -220,8 +221,8 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         try {
-            if (this.videoView.d())
-                this.videoView.f();
+            if (this.videoView.isPlaying())
+                this.videoView.pause();
             // finish() runs whether or not the branch above does. If either call throws, the
             // exception is logged and the activity stays open.
             finish();
@@ -237,16 +238,16 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
                 // The SEND intent is pinned to this package, so it is only built when the package
                 // is installed; otherwise a toast asks for it.
                 if (isPackageInstalled("com.facebook.katana")) {
-                    // This path has to match where downloadVideo writes: Utility.downloadDir, then
+                    // This path has to match where downloadVideo writes: VideoUtils.downloadDir, then
                     // fileName plus fileExtension, the same name passed as targetName. The other
                     // share cases and the existence check in onCreate build it the same way.
                     StringBuilder facebookPath = new StringBuilder();
-                    facebookPath.append(Utility.downloadDir);
+                    facebookPath.append(VideoUtils.downloadDir);
                     facebookPath.append("/");
                     facebookPath.append(this.fileName);
                     facebookPath.append(this.fileExtension);
                     File facebookFile = new File(facebookPath.toString());
-                    Uri facebookUri = Uri.fromFile(new File(facebookFile.getAbsolutePath()));
+                    Uri facebookUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", facebookFile);
                     Intent facebookIntent = new Intent("android.intent.action.SEND");
                     facebookIntent.setType("video/*");
                     facebookIntent.setPackage("com.facebook.katana");
@@ -266,12 +267,12 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
             case R.id.fabInstagram:
                 if (isPackageInstalled("com.instagram.android")) {
                     StringBuilder instagramPath = new StringBuilder();
-                    instagramPath.append(Utility.downloadDir);
+                    instagramPath.append(VideoUtils.downloadDir);
                     instagramPath.append("/");
                     instagramPath.append(this.fileName);
                     instagramPath.append(this.fileExtension);
                     File instagramFile = new File(instagramPath.toString());
-                    Uri instagramUri = Uri.fromFile(new File(instagramFile.getAbsolutePath()));
+                    Uri instagramUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", instagramFile);
                     Intent instagramIntent = new Intent("android.intent.action.SEND");
                     instagramIntent.setType("video/*");
                     instagramIntent.setPackage("com.instagram.android");
@@ -289,12 +290,12 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
                 return;
             case R.id.fabMore:
                 StringBuilder chooserPath = new StringBuilder();
-                chooserPath.append(Utility.downloadDir);
+                chooserPath.append(VideoUtils.downloadDir);
                 chooserPath.append("/");
                 chooserPath.append(this.fileName);
                 chooserPath.append(this.fileExtension);
                 File chooserFile = new File(chooserPath.toString());
-                Uri chooserUri = Uri.fromFile(new File(chooserFile.getAbsolutePath()));
+                Uri chooserUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", chooserFile);
                 Intent chooserIntent = new Intent("android.intent.action.SEND");
                 chooserIntent.setType("video/*");
                 chooserIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
@@ -309,12 +310,12 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
             case R.id.fabWhatsapp:
                 if (isPackageInstalled("com.whatsapp")) {
                     StringBuilder whatsappPath = new StringBuilder();
-                    whatsappPath.append(Utility.downloadDir);
+                    whatsappPath.append(VideoUtils.downloadDir);
                     whatsappPath.append("/");
                     whatsappPath.append(this.fileName);
                     whatsappPath.append(this.fileExtension);
                     File whatsappFile = new File(whatsappPath.toString());
-                    Uri whatsappUri = Uri.fromFile(new File(whatsappFile.getAbsolutePath()));
+                    Uri whatsappUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", whatsappFile);
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("video/*");
                     whatsappIntent.setPackage("com.whatsapp");
@@ -341,11 +342,11 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
                 if (this.firstPlay) {
                     this.firstPlay = false;
                     return;
-                } else if (videoView.d()) {
-                    this.videoView.f();
+                } else if (videoView.isPlaying()) {
+                    this.videoView.pause();
                     return;
                 } else {
-                    this.videoView.o();
+                    this.videoView.start();
                     return;
                 }
             default:
@@ -366,12 +367,12 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
         // The launching intent must carry a "videoUrl" extra; the file name and extension derived
         // from it name the local copy.
         this.videoUrl = getIntent().getExtras().getString("videoUrl");
-        this.fileName = Utility.getFileName(this.videoUrl);
-        this.fileExtension = Utility.getFileExtension(this.videoUrl);
+        this.fileName = VideoUtils.getFileName(this.videoUrl);
+        this.fileExtension = VideoUtils.getFileExtension(this.videoUrl);
         // This replaces the empty list set at declaration, and the adapter built in
         // setupRecyclerView uses whatever it holds.
         this.videoList = (ArrayList) getIntent().getSerializableExtra("list");
-        Utility.markFile(this.activity, this.fileName, true);
+        VideoUtils.markFile(this.activity, this.fileName, true);
         this.playerLayout = (RelativeLayout) findViewById(R.id.rlVideoPlayer);
         this.videoView = (VideoView) findViewById(R.id.videoView);
         this.downloadLayout = (LinearLayout) findViewById(R.id.llDownload);
@@ -400,27 +401,27 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
         this.fabFacebook.setOnClickListener(this);
         this.fabInstagram.setOnClickListener(this);
         this.fabMore.setOnClickListener(this);
-        this.videoView.setVideoURI(Uri.parse(this.videoUrl));
-        this.videoView.setOnPreparedListener(new j20() {
+        this.videoView.setMedia(Uri.parse(this.videoUrl));
+        this.videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
-                VideoPlayerActivity.this.videoView.f();
+                VideoPlayerActivity.this.videoView.pause();
             }
         });
-        this.videoView.setOnCompletionListener(new h20() {
+        this.videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 VideoPlayerActivity.this.completed = true;
-                VideoPlayerActivity.this.videoView.k();
+                VideoPlayerActivity.this.videoView.restart();
             }
         });
         // The folder must exist before the existence check below and before any download writes
         // into it.
-        if (!Utility.downloadDir.exists()) {
-            Utility.downloadDir.mkdirs();
+        if (!VideoUtils.downloadDir.exists()) {
+            VideoUtils.downloadDir.mkdirs();
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(Utility.downloadDir);
+        sb.append(VideoUtils.downloadDir);
         sb.append("/");
         sb.append(this.fileName);
         sb.append(this.fileExtension);
@@ -452,14 +453,14 @@ public class VideoPlayerActivity extends v0 implements View.OnClickListener {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        if (!this.videoView.d())
-            this.videoView.o();
+        if (!this.videoView.isPlaying())
+            this.videoView.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (this.videoView.d())
-            this.videoView.f();
+        if (this.videoView.isPlaying())
+            this.videoView.pause();
     }
 }

@@ -18,12 +18,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.R;
 
+import com.bumptech.glide.Glide;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
 import java.io.File;
@@ -37,9 +40,7 @@ import unnamed.f30;
 import unnamed.g30;
 import unnamed.h30;
 import unnamed.i40;
-import unnamed.j20;
 import unnamed.k30;
-import unnamed.v0;
 import unnamed.vg6;
 
 /**
@@ -47,7 +48,7 @@ import unnamed.vg6;
  * video under a folder named after app_name on external storage, and share that saved file. Every
  * share button checks for the file at that path.
  */
-public class Latest_VideoPlayActivity extends v0 {
+public class Latest_VideoPlayActivity extends AppCompatActivity {
 
     public Activity activity;
     public String fileName;
@@ -67,8 +68,8 @@ public class Latest_VideoPlayActivity extends v0 {
     public void onStop() {
         super.onStop();
 
-        if (videoView.d()) {
-           videoView.f();
+        if (videoView.isPlaying()) {
+           videoView.pause();
         }
     }
 
@@ -84,7 +85,7 @@ public class Latest_VideoPlayActivity extends v0 {
 
         // super is not called; finish() comes first so the slide-right transition applies to this
         // exit.
-        videoView.f();
+        videoView.pause();
         finish();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
@@ -95,9 +96,9 @@ public class Latest_VideoPlayActivity extends v0 {
         setContentView(R.layout.latestactivity_video_play);
 
          Toolbar toolbar = findViewById(R.id.toolbar);
-        P(toolbar);
-        H().r(true);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +123,7 @@ public class Latest_VideoPlayActivity extends v0 {
           fileName = VideoUtils.getFileName(rawVideoUrl);
           fileExtension = VideoUtils.getFileExtension(rawVideoUrl);
 
-        toolbar.setTitle(fileName+"");
+        getSupportActionBar().setTitle(fileName+"");
 
 
           CardView llVideoPlayer = findViewById(R.id.latest_llVideoPlayer);
@@ -140,21 +141,21 @@ public class Latest_VideoPlayActivity extends v0 {
         tvPercentage = findViewById(R.id.tvPercentage);
 
 
-        if (videoView.d()) {
-            videoView.f();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
-        videoView.j();
+        videoView.reset();
 
         videoView.setReleaseOnDetachFromWindow(false);
-        videoView.setPreviewImage(Uri.parse(thumbUrl));
-        videoView.setVideoURI(Uri.parse(videoUrl));
+        Glide.with(this).load(thumbUrl).into(videoView.getPreviewImageView());
+        videoView.setMedia(Uri.parse(videoUrl));
         videoView.setRepeatMode(1);
         // Playback starts here, once the player reports it is prepared, not when the URI is set.
-        videoView.setOnPreparedListener(new j20() {
+        videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
 
-                videoView.o();
+                videoView.start();
             }
         });
 

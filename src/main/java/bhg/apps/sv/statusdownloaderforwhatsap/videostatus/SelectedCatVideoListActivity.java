@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +23,12 @@ import unnamed.EndlessScrollListener;
 import unnamed.NetworkUtils;
 import unnamed.VideoAdapter;
 import unnamed.VideoItem;
-import unnamed.v0;
 
 /**
  * Lists the videos passed in the "list" extra in a grid, with a scroll-to-top button and a
  * no-network view.
  */
-public class SelectedCatVideoListActivity extends v0 {
+public class SelectedCatVideoListActivity extends AppCompatActivity {
 
     public FrameLayout recyclerContainer;
     public LinearLayout noInternetLayout;
@@ -57,9 +57,9 @@ public class SelectedCatVideoListActivity extends v0 {
         setContentView(R.layout.activity_selected_cat_video_list);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        P(toolbar);
-        H().r(true);
-        H().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,6 +68,7 @@ public class SelectedCatVideoListActivity extends v0 {
         });
 
         getIntent().getStringExtra("category");
+        activity = this;
 
         recyclerContainer = findViewById(R.id.flRecyclerView);
         noInternetLayout = findViewById(R.id.llNoInternet);
@@ -100,7 +101,7 @@ public class SelectedCatVideoListActivity extends v0 {
             @SuppressLint("WrongConstant")
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Visibility is worked out again on every scroll event.
-                scrollTopButton.setVisibility(gridLayoutManager.V1() != 0 ? View.VISIBLE : View.GONE);
+                scrollTopButton.setVisibility(gridLayoutManager.findFirstVisibleItemPosition() != 0 ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -116,7 +117,7 @@ public class SelectedCatVideoListActivity extends v0 {
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoRecyclerView.p1(0);
+                videoRecyclerView.smoothScrollToPosition(0);
             }
         });
 
@@ -142,11 +143,11 @@ public class SelectedCatVideoListActivity extends v0 {
                 videoDataList.clear();
             }
             // Loading more appends the passed list again in a new random order
-            videoDataList.addAll((ArrayList<VideoItem>) getIntent().getSerializableExtra("list"));
-            // The whole list is shuffled, so items already on screen also change position.
-            Collections.shuffle(videoDataList);
+            ArrayList<VideoItem> more = new ArrayList<VideoItem>((ArrayList<VideoItem>) getIntent().getSerializableExtra("list"));
+            Collections.shuffle(more);
+            videoDataList.addAll(more);
             if (isLoadMore) {
-                videoAdapter.l(videoDataList.size());
+                videoAdapter.notifyItemInserted(videoDataList.size());
             } else {
                 // The adapter is attached only on the first load.
                 videoRecyclerView.setAdapter(videoAdapter);

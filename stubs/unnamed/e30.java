@@ -1,0 +1,6 @@
+// Stand-in for the downloader library's pause listener.
+package unnamed;
+
+public interface e30 {
+    void onPause();
+}

@@ -1,0 +1,75 @@
+// Stand-in for the downloader library's download request: K starts an HTTP download into the folder on a worker thread; its listeners hear on the main thread.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class i40 {
+    public final String url;
+    public final File file;
+    public g30 startListener;
+    public f30 progressListener;
+
+    public i40(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.file = new File(dirPath, fileName);
+    }
+
+    /** The listener told when the download starts. */
+    public i40 F(g30 listener) {
+        startListener = listener;
+        return this;
+    }
+
+    /** A pause listener: this stand-in never pauses. */
+    public i40 D(e30 listener) {
+        return this;
+    }
+
+    /** A cancel listener: this stand-in is never cancelled. */
+    public i40 C(c30 listener) {
+        return this;
+    }
+
+    /** The listener told of the bytes written so far after each block. */
+    public i40 E(f30 listener) {
+        progressListener = listener;
+        return this;
+    }
+
+    /** Starts the download; listener hears that the file is complete, or the error (a partial file is removed). */
+    public void K(final d30 listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> startListener.a());
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                long total = connection.getContentLengthLong();
+                file.getParentFile().mkdirs();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                        done += read;
+                        final k30 progress = new k30(done, total);
+                        main.post(() -> progressListener.a(progress));
+                    }
+                }
+                main.post(() -> listener.a());
+            } catch (IOException e) {
+                file.delete();
+                main.post(() -> listener.b(new b30(e)));
+            }
+        }).start();
+    }
+}
