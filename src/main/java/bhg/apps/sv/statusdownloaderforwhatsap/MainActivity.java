@@ -10,12 +10,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import bhg.apps.sv.statusdownloaderforwhatsap.downloader.WADirectActivtiy;
+import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.Latest_VideoPlayActivity;
+import bhg.apps.sv.statusdownloaderforwhatsap.videostatus.SelectedCatVideoListActivity;
 
 import unnamed.BaseActivity;
 import unnamed.Refreshable;
 import unnamed.StatusFragment;
 import unnamed.StatusFragment2;
 import unnamed.StatusListFragment;
+import unnamed.VideoUtils;
 
 /** The start screen: a pager over the status lists. */
 public class MainActivity extends BaseActivity {
@@ -72,6 +75,14 @@ public class MainActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menuDirectChat) {
             startActivity(new Intent(this, WADirectActivtiy.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menuVideos) {
+            startActivity(VideoUtils.catalogue(this, SelectedCatVideoListActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.menuLatestVideo) {
+            startActivity(VideoUtils.catalogue(this, Latest_VideoPlayActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
