@@ -38,6 +38,16 @@ public abstract class AppTest {
         return file;
     }
 
+    /** A day-old image, a text file, a.jpg (3 h), c.jpg (2 h, also saved) and b.mp4 (1 h). */
+    public static void statuses(String folder, String saveFolder) throws IOException {
+        file(folder, "old.jpg", 30);
+        file(folder, "a.jpg", 3);
+        file(folder, "b.mp4", 1);
+        file(folder, "c.jpg", 2);
+        file(folder, "notes.txt", 1);
+        file(saveFolder, "c.jpg", 0);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

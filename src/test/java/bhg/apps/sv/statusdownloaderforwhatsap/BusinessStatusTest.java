@@ -112,12 +112,7 @@ public class BusinessStatusTest extends AppTest {
 
     @Test
     public void businessTabListsTheLastDayNotYetSavedNewestFirstRefreshesAndOpensWhatsAppBusiness() throws Exception {
-        file(STATUSES, "old.jpg", 30);
-        file(STATUSES, "a.jpg", 3);
-        file(STATUSES, "b.mp4", 1);
-        file(STATUSES, "c.jpg", 2);
-        file(STATUSES, "notes.txt", 1);
-        file(SAVED, "c.jpg", 0);
+        statuses(STATUSES, SAVED);
         StatusFragment2 fragment = tab(2);
         assertEquals("b.mp4 a.jpg", names(fragment.adapter.items));
 

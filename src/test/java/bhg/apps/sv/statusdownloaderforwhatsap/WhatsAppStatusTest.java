@@ -70,12 +70,7 @@ public class WhatsAppStatusTest extends AppTest {
 
     @Test
     public void statusTabListsTheLastDayNewestFirstMarksSavedRefreshesAndOpensWhatsApp() throws Exception {
-        file(STATUSES, "old.jpg", 30);
-        file(STATUSES, "a.jpg", 3);
-        file(STATUSES, "b.mp4", 1);
-        file(STATUSES, "c.jpg", 2);
-        file(STATUSES, "notes.txt", 1);
-        file(SAVED, "c.jpg", 0);
+        statuses(STATUSES, SAVED);
         StatusFragment fragment = tab(0);
         assertEquals("b.mp4 c.jpg* a.jpg", names(fragment));
         assertEquals(R.drawable.video, resId(row(fragment, 0).typeIcon.getDrawable()));
