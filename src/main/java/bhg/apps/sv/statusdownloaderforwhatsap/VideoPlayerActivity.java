@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +45,7 @@ import unnamed.g30;
 import unnamed.h30;
 import unnamed.i40;
 import unnamed.k30;
+import unnamed.FileUtils;
 import unnamed.VideoUtils;
 import unnamed.VideoItem;
 
@@ -247,7 +247,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     facebookPath.append(this.fileName);
                     facebookPath.append(this.fileExtension);
                     File facebookFile = new File(facebookPath.toString());
-                    Uri facebookUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", facebookFile);
+                    Uri facebookUri = FileUtils.uriFor(this, facebookFile);
                     Intent facebookIntent = new Intent("android.intent.action.SEND");
                     facebookIntent.setType("video/*");
                     facebookIntent.setPackage("com.facebook.katana");
@@ -272,7 +272,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     instagramPath.append(this.fileName);
                     instagramPath.append(this.fileExtension);
                     File instagramFile = new File(instagramPath.toString());
-                    Uri instagramUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", instagramFile);
+                    Uri instagramUri = FileUtils.uriFor(this, instagramFile);
                     Intent instagramIntent = new Intent("android.intent.action.SEND");
                     instagramIntent.setType("video/*");
                     instagramIntent.setPackage("com.instagram.android");
@@ -295,7 +295,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 chooserPath.append(this.fileName);
                 chooserPath.append(this.fileExtension);
                 File chooserFile = new File(chooserPath.toString());
-                Uri chooserUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", chooserFile);
+                Uri chooserUri = FileUtils.uriFor(this, chooserFile);
                 Intent chooserIntent = new Intent("android.intent.action.SEND");
                 chooserIntent.setType("video/*");
                 chooserIntent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
@@ -315,7 +315,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     whatsappPath.append(this.fileName);
                     whatsappPath.append(this.fileExtension);
                     File whatsappFile = new File(whatsappPath.toString());
-                    Uri whatsappUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", whatsappFile);
+                    Uri whatsappUri = FileUtils.uriFor(this, whatsappFile);
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("video/*");
                     whatsappIntent.setPackage("com.whatsapp");
