@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.media3.common.C;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
@@ -39,6 +40,9 @@ public final class PrefixedStreamSource implements DataSource {
   @Override
   public int read(byte[] buffer, int offset, int length) throws IOException {
     if (current == prefix && position == prefixLength) {
+      if (position - dataSpec.position == dataSpec.length) {
+        return C.RESULT_END_OF_INPUT;
+      }
       prefix.close();
       current = upstream;
       upstream.open(dataSpec.subrange(prefixLength - dataSpec.position));

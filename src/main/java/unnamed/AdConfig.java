@@ -1,77 +1,79 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AdConfig {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String appId;
 
-    @JsonField("ac_name")
+    @SerializedName("ac_name")
     public String acName;
 
-    @JsonField("pkg_name")
+    @SerializedName("pkg_name")
     public String packageName;
 
-    @JsonField("admob_status")
+    @SerializedName("admob_status")
     public int adMobStatus;
 
-    @JsonField("fb_status")
+    @SerializedName("fb_status")
     public int fbStatus;
 
-    @JsonField("fb_banner1")
+    @SerializedName("fb_banner1")
     public String fbBanner1;  // Facebook Banner ID 1
 
-    @JsonField("fb_banner2")
+    @SerializedName("fb_banner2")
     public String fbBanner2;  // Facebook Banner ID 2
 
-    @JsonField("fb_interstitial1")
+    @SerializedName("fb_interstitial1")
     public String fbInterstitial1;  // Facebook Interstitial ID 1
 
-    @JsonField("fb_interstitial2")
+    @SerializedName("fb_interstitial2")
     public String fbInterstitial2;  // Facebook Interstitial ID 2
 
-    @JsonField("fb_native")
+    @SerializedName("fb_native")
     public String fbNative;  // Facebook Native Ad
 
-    @JsonField("fb_nativebanner")
+    @SerializedName("fb_nativebanner")
     public String fbNativeBanner;  // Facebook Native Banner
 
-    @JsonField("fb_medium_ractangle")
+    @SerializedName("fb_medium_ractangle")
     public String fbMediumRectangle;  // Facebook Medium Rectangle
 
-    @JsonField("fb_rewarded")
+    @SerializedName("fb_rewarded")
     public String fbRewarded;  // Facebook Rewarded Ads ID
 
-    @JsonField("admob_banner1")
+    @SerializedName("admob_banner1")
     public String adMobBanner1;  // AdMob Banner ID 1
 
-    @JsonField("admob_banner2")
+    @SerializedName("admob_banner2")
     public String adMobBanner2;  // AdMob Banner ID 2
 
-    @JsonField("admob_splash_interstitial")
+    @SerializedName("admob_splash_interstitial")
     public String adMobSplashInterstitial;  // AdMob Splash Interstitial ID
 
-    @JsonField("admob_interstitial1")
+    @SerializedName("admob_interstitial1")
     public String adMobInterstitial1;  // AdMob Interstitial ID 1
 
-    @JsonField("admob_interstitial2")
+    @SerializedName("admob_interstitial2")
     public String adMobInterstitial2;  // AdMob Interstitial ID 2
 
-    @JsonField("admob_native1")
+    @SerializedName("admob_native1")
     public String adMobNative1;  // AdMob Native Ad ID 1
 
-    @JsonField("admob_native2")
+    @SerializedName("admob_native2")
     public String adMobNative2;  // AdMob Native Ad ID 2
 
-    @JsonField("admob_app_open")
+    @SerializedName("admob_app_open")
     public String adMobAppOpen;  // AdMob App Open Ad ID
 
-    @JsonField("admob_rewarded_interstitial")
+    @SerializedName("admob_rewarded_interstitial")
     public String adMobRewardedInterstitial;  // AdMob Rewarded Interstitial ID
 
-    @JsonField("admob_rewarded")
+    @SerializedName("admob_rewarded")
     public String adMobRewarded;  // AdMob Rewarded Ad ID
 
-    @JsonField("privacy_policy")
+    @SerializedName("privacy_policy")
     public String privacyPolicy;
 
     public String getAcName() {

@@ -118,6 +118,13 @@ public class LibraryPartOneAndroidTest {
       DataSource source = f.createDataSource();
       source.open(new DataSpec(Uri.EMPTY));
       assertEquals("hello world", new String(DataSourceUtil.readToEnd(source)));
+      source.close();
+      // a read that ends where the payload ends
+      source.open(new DataSpec(Uri.EMPTY, 0, 6));
+      assertEquals("hello ", new String(DataSourceUtil.readToEnd(source)));
+      source.close();
+      source.open(new DataSpec(Uri.EMPTY, 1, 5));
+      assertEquals("ello ", new String(DataSourceUtil.readToEnd(source)));
     }
   }
 

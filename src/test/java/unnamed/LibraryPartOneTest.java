@@ -44,5 +44,8 @@ public class LibraryPartOneTest {
     um6 read = f.d(int[].class, null, null);
     assertEquals("[1,2]", ((xi6) write.convert(new int[] {1, 2})).content);
     assertArrayEquals(new int[] {3, 4}, (int[]) read.convert(new zi6("[3,4]")));
+    AdConfig c = (AdConfig) f.d(AdConfig.class, null, null).convert(new zi6("{\"id\":\"app-7\",\"admob_status\":1,\"fb_status\":0}"));
+    assertEquals("app-7", c.appId);
+    assertEquals(1, c.adMobStatus);
   }
 }

@@ -141,7 +141,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void catalogueGridHasTwoColumnsAdSlotsNamesAndCountsAppendsAShuffledCopyAndScrollsBack() {
+    public void catalogueGridHasTwoColumnsAdSlotsNamesAndCountsAppendsACopyReshufflesAndScrollsBack() {
         SelectedCatVideoListActivity grid = grid();
         assertEquals("Nature", grid.getIntent().getStringExtra("category"));
         RecyclerView list = grid.videoRecyclerView;
@@ -161,8 +161,19 @@ public class VideoTest extends AppTest {
         assertTrue(ad instanceof VideoAdapter.AdViewHolder);
         assertEquals(list.getWidth(), ad.itemView.getWidth());
         assertEquals(16, list.getAdapter().getItemCount());
-        assertEquals(first, grid.videoDataList.subList(0, 8));
-        assertEquals(urls(first), urls(grid.videoDataList.subList(8, 16)));
+        List<VideoItem> twice = new ArrayList<>(first);
+        twice.addAll(first);
+        assertEquals(urls(twice), urls(grid.videoDataList));
+        // the whole list is shuffled: each cell on screen opens the video whose name it shows
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder shown = list.getChildViewHolder(list.getChildAt(i));
+            if (shown instanceof VideoAdapter.VideoViewHolder) {
+                VideoAdapter.VideoViewHolder video = (VideoAdapter.VideoViewHolder) shown;
+                video.thumbnail.performClick();
+                String opened = shadowOf(grid).getNextStartedActivity().getStringExtra("videoUrl");
+                assertTrue(opened.endsWith("/videos/" + video.nameText.getText() + ".mp4"));
+            }
+        }
         assertEquals(View.VISIBLE, grid.scrollTopButton.getVisibility());
         click(grid.scrollTopButton);
         assertEquals(0, grid.gridLayoutManager.findFirstVisibleItemPosition());

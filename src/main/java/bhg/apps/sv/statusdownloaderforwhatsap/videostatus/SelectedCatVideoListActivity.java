@@ -143,11 +143,11 @@ public class SelectedCatVideoListActivity extends AppCompatActivity {
                 videoDataList.clear();
             }
             // Loading more appends the passed list again in a new random order
-            ArrayList<VideoItem> more = new ArrayList<VideoItem>((ArrayList<VideoItem>) getIntent().getSerializableExtra("list"));
-            Collections.shuffle(more);
-            videoDataList.addAll(more);
+            videoDataList.addAll((ArrayList<VideoItem>) getIntent().getSerializableExtra("list"));
+            // The whole list is shuffled, so items already on screen also change position.
+            Collections.shuffle(videoDataList);
             if (isLoadMore) {
-                videoAdapter.notifyItemInserted(videoDataList.size());
+                videoAdapter.notifyDataSetChanged();
             } else {
                 // The adapter is attached only on the first load.
                 videoRecyclerView.setAdapter(videoAdapter);
