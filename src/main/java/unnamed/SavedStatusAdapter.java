@@ -115,7 +115,7 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (statusItem.saved) {
                 viewHolder.actionButton.setImageResource(R.drawable.download_big_select);
             } else {
-                viewHolder.actionButton.setImageResource(R.drawable.delete_select);
+                viewHolder.actionButton.setImageResource(R.drawable.download_big_select);
             }
         }
 

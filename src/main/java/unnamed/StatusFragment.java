@@ -80,7 +80,7 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         swipeRefresh=rootView.findViewById(R.id.swipeToRefresh);
         FragmentActivity activity = getActivity();
         // listStatuses returns this.statuses itself, so the adapter shows the same list that
-        // reloadStatuses clears and the load task fills.
+        // reloadStatuses clears and the load task refills on the main thread.
         ArrayList<StatusItem> statuses = listStatuses(filterType, this.statuses);
         adapter = new SavedStatusAdapter(activity, statuses, filterType);
 
@@ -186,15 +186,18 @@ public class StatusFragment extends BaseFragment implements Refreshable {
     }
 
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        /** Filled off the main thread; onPostExecute moves it into the list the adapter shows. */
+        public final ArrayList<StatusItem> loaded = new ArrayList<>();
+
         @Override
         public Void doInBackground(Void... objects) {
             try {
-                // Runs off the main thread. The adapter is notified only in onPostExecute.
-                FileUtils.loadStatuses(getFilterType(StatusFragment.this), StatusFragment.this.statuses);
+                // Runs off the main thread, so it fills only this task's own list.
+                FileUtils.loadStatuses(getFilterType(StatusFragment.this), loaded);
 
                 // Only filter type 5 checks items against saved files and flags the matches.
                 if(getFilterType(StatusFragment.this)==5) {
-                    for (StatusItem item : statuses) {
+                    for (StatusItem item : loaded) {
                         File itemFile = new File(item.path);
                         if (FileUtils.isSaved(itemFile.getName()))
                             item.saved = true;
@@ -211,15 +214,18 @@ public class StatusFragment extends BaseFragment implements Refreshable {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            statuses.clear();
+            statuses.addAll(loaded);
             getAdapter(StatusFragment.this).notifyDataSetChanged();
             getSwipeRefresh(StatusFragment.this).setRefreshing(false);
+            emptyView.setVisibility(statuses.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
     public final void reloadStatuses()
     {
         // The list is cleared and the adapter notified before the task starts, so the view stays
-        // empty while loading.
+        // empty while loading; the empty view shows again if the load finds nothing.
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
         statuses.clear();
@@ -242,29 +248,37 @@ public class StatusFragment extends BaseFragment implements Refreshable {
 
     public static void refreshStatuses(StatusFragment fragment){fragment.reloadStatuses();}
     /**
-     * Clears reference, refills it from the status directory and returns the same list. If the
-     * directory is unavailable, the list comes back empty.
+     * Clears reference, refills it from WhatsApp's status folder (type 5) or the save folder (any
+     * other type) and returns the same list. If the folder is unavailable or unreadable, the list
+     * comes back empty.
      */
     public static ArrayList<StatusItem> listStatuses(int type, ArrayList<StatusItem> reference)
     {
         reference.clear();
-        statusDirectory = getStatusDirectory();
+        statusDirectory = type == 5 ? new File(Environment.getExternalStorageDirectory(), FileUtils.STATUS_FOLDER) : getStatusDirectory();
         if (statusDirectory == null || !statusDirectory.exists() || !statusDirectory.isDirectory())
             return reference;
         ArrayList<File> files=new ArrayList<>();
 
         // Type 5 lists only files modified within the last day
         if (type != 5) {
-            files.addAll(Arrays.asList(statusDirectory.listFiles()));
+            File[] listed = statusDirectory.listFiles();
+            if (listed == null)
+                return reference;
+            files.addAll(Arrays.asList(listed));
         } else  {
             // Keeps only files modified within 24 hours of now.
-            files.addAll(new ArrayList<>(Arrays.asList(statusDirectory.listFiles(new RecentFileFilter(System.currentTimeMillis())))));
+            File[] listed = statusDirectory.listFiles(new RecentFileFilter(System.currentTimeMillis()));
+            if (listed == null)
+                return reference;
+            files.addAll(new ArrayList<>(Arrays.asList(listed)));
 
-            File[] array = getStatusDirectory().listFiles();
+            // The save folder; when it is missing or unreadable, nothing counts as saved.
+            File[] array = getStatusDirectory() == null ? null : getStatusDirectory().listFiles();
             ArrayList<File> filteredLsit = new ArrayList<>();
             for (File resource : files) {
                 //the status is already saved
-                for (File log : array) {
+                for (File log : array != null ? array : new File[0]) {
                     //Mark it for removal from the list
                     if (resource.getName().equals(log.getName())) {
                         filteredLsit.add(resource);

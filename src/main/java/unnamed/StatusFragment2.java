@@ -59,12 +59,15 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
     }
 
     public class LoadStatusTask extends AsyncTask<Void, Void, Void> {
+        /** Filled off the main thread; onPostExecute moves it into the list the adapter shows. */
+        public final ArrayList<StatusItem> loaded = new ArrayList<>();
+
         @Override
         public Void doInBackground(Void... voids) {
             try {
-                StatusFragment2.collectStatuses(StatusFragment2.getStatusType(StatusFragment2.this), StatusFragment2.this.statusItems);
+                StatusFragment2.collectStatuses(StatusFragment2.getStatusType(StatusFragment2.this), loaded);
                 if (StatusFragment2.getStatusType(StatusFragment2.this) == 5) {
-                    for (StatusItem item : StatusFragment2.this.statusItems) {
+                    for (StatusItem item : loaded) {
                         if (StatusUtils.isSaved(new File(item.path).getName())) {
                             item.saved = true;
                         }
@@ -79,6 +82,8 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            StatusFragment2.this.statusItems.clear();
+            StatusFragment2.this.statusItems.addAll(loaded);
             StatusFragment2.getAdapter(StatusFragment2.this).notifyDataSetChanged();
             StatusFragment2.getSwipeRefresh(StatusFragment2.this).setRefreshing(false);
         }
@@ -100,23 +105,32 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
                 return null;
             }
 
+        } else {
+            statusDir = getSaveDirectory();
         }
-        if (statusDir.exists()) {
+        if (statusDir != null && statusDir.exists()) {
             if (statusDir.isDirectory()) {
                 ArrayList<File> files = new ArrayList();
+                File[] listed = statusType == 5 ? statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis())) : statusDir.listFiles();
+                if (listed == null) {
+                    return currentStatuses;
+                }
                 if (statusType == 5) {
-                    files.addAll(new ArrayList<>(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis())))));
-                    oldFiles = getSaveDirectory().listFiles();
-                    // Skip statuses that are already in the save directory.
+                    files.addAll(new ArrayList<>(Arrays.asList(listed)));
+                    oldFiles = getSaveDirectory() == null ? null : getSaveDirectory().listFiles();
+                    // Skip statuses that are already in the save directory; when it is missing or
+                    // unreadable, nothing counts as saved.
                     ArrayList<File> toRemove = new ArrayList<>();
                     for (File file1 : files) {
-                        for (File file2 : oldFiles) {
+                        for (File file2 : oldFiles != null ? oldFiles : new File[0]) {
                             if (file1.getName().equals(file2.getName())) {
                                 toRemove.add(file1);
                             }
                         }
                     }
                     files.removeAll(toRemove);
+                } else {
+                    files.addAll(Arrays.asList(listed));
                 }
                 Collections.sort(files, FileSortUtils.FILE_COMPARATOR);
                 for (File file1 : files) {

@@ -85,7 +85,8 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
 
     /**
      * Needs onCreateView to have run, since every view field is used here. The list is cleared and
-     * the adapter notified before the background load, so old rows never stay on screen during it.
+     * the adapter notified before the background load, so old rows never stay on screen during it;
+     * the empty layout shows again if the load finds nothing.
      */
     public final void refreshList() {
         emptyLayout.setVisibility(View.GONE);
@@ -164,14 +165,16 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
     }
 
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        public final ArrayList<StatusItem> loaded = new ArrayList<>();
+
         @Override
         public Void doInBackground(Void... params) {
             try {
-                // Fills the same list the adapter holds. The adapter is only notified in
-                // onPostExecute.
-                StatusUtils.loadStatuses(StatusListFragment.getMediaType(StatusListFragment.this), StatusListFragment.this.statusList);
+                // Runs off the main thread, so it fills only this task's own list; onPostExecute
+                // moves it into the list the adapter holds.
+                StatusUtils.loadStatuses(StatusListFragment.getMediaType(StatusListFragment.this), loaded);
                 if (StatusListFragment.getMediaType(StatusListFragment.this) == 5) {
-                    Iterator statusIterator = StatusListFragment.this.statusList.iterator();
+                    Iterator statusIterator = loaded.iterator();
                     while (statusIterator.hasNext()) {
                         StatusItem statusItem = (StatusItem) statusIterator.next();
                         // Only the file name is checked, not the full path.
@@ -191,8 +194,11 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            statusList.clear();
+            statusList.addAll(loaded);
             StatusListFragment.getAdapter(StatusListFragment.this).notifyDataSetChanged();
             StatusListFragment.getSwipeRefresh(StatusListFragment.this).setRefreshing(false);
+            emptyLayout.setVisibility(statusList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -233,12 +239,13 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
      */
     public static File statusDir;
     /**
-     * Clears items and refills that same list, which is also returned. It stays empty when the
-     * directory cannot be found or created.
+     * Clears items and refills that same list, which is also returned: from WhatsApp Business's
+     * status folder for type 5, else from the save folder. It stays empty when the directory
+     * cannot be found, created or read.
      */
     public static ArrayList<StatusItem> loadStatusFiles(int mediaType, ArrayList<StatusItem> items) {
         items.clear();
-        statusDir = getStatusDirectory();
+        statusDir = mediaType == 5 ? StatusFragment2.getWhatsAppBusinessStatusDir() : getStatusDirectory();
         if (statusDir == null) {
             return items;
         }
@@ -247,14 +254,19 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
         }
         ArrayList files = new ArrayList();
         if (mediaType == 5) {
-            // Files from the last 24 hours whose names are not already in the directory listing
-            ArrayList recentFiles = new ArrayList(Arrays.asList(statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()))));
-            File[] savedFiles = getStatusDirectory().listFiles();
+            // Files from the last 24 hours whose names are not already in the save folder
+            File[] listed = statusDir.listFiles(new RecentFileFilter(System.currentTimeMillis()));
+            if (listed == null) {
+                return items;
+            }
+            ArrayList recentFiles = new ArrayList(Arrays.asList(listed));
+            // When the save folder is missing or unreadable, nothing counts as saved.
+            File[] savedFiles = getStatusDirectory() == null ? null : getStatusDirectory().listFiles();
             ArrayList duplicates = new ArrayList();
             Iterator recentIterator = recentFiles.iterator();
             while (recentIterator.hasNext()) {
                 File file = (File) recentIterator.next();
-                for (File savedFile : savedFiles) {
+                for (File savedFile : savedFiles != null ? savedFiles : new File[0]) {
                     if (file.getName().equals(savedFile.getName())) {
                         duplicates.add(file);
                     }
@@ -263,7 +275,11 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
             recentFiles.removeAll(duplicates);
             files.addAll(recentFiles);
         } else {
-            files.addAll(Arrays.asList(statusDir.listFiles()));
+            File[] listed = statusDir.listFiles();
+            if (listed == null) {
+                return items;
+            }
+            files.addAll(Arrays.asList(listed));
         }
         // Sorting happens before classification, so item order follows
         // FileSortUtils.FILE_COMPARATOR.

@@ -1,5 +1,6 @@
 package bhg.apps.sv.statusdownloaderforwhatsap;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
@@ -17,7 +18,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import unnamed.StatusItem;
 
 /** Shared test setup: AsyncTasks run at once, files are placed on the emulated external storage. */
 public abstract class AppTest {
@@ -46,6 +51,21 @@ public abstract class AppTest {
         file(folder, "c.jpg", 2);
         file(folder, "notes.txt", 1);
         file(saveFolder, "c.jpg", 0);
+    }
+
+    /** From now on AsyncTasks work on a worker thread, and each fails if that work changes shown (the rows on screen). */
+    public static void loadsLeave(List<StatusItem> shown) {
+        ShadowPausedAsyncTask.overrideExecutor(work -> {
+            List<StatusItem> before = new ArrayList<>(shown);
+            Thread worker = new Thread(work);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertEquals(before, shown);
+        });
     }
 
     public static void idle() {

@@ -41,6 +41,7 @@ import bhg.apps.sv.statusdownloaderforwhatsap.downloader.StatusDetailsActivity_W
 import unnamed.FileUtils;
 import unnamed.SavedStatusAdapter;
 import unnamed.StatusAdapter;
+import unnamed.StatusFragment;
 import unnamed.StatusFragment2;
 import unnamed.StatusItem;
 import unnamed.StatusListFragment;
@@ -115,8 +116,12 @@ public class BusinessStatusTest extends AppTest {
         statuses(STATUSES, SAVED);
         StatusFragment2 fragment = tab(2);
         assertEquals("b.mp4 a.jpg", names(fragment.adapter.items));
+        // the other listings: the saved folder, and the last day's statuses not yet saved
+        assertEquals("c.jpg", names(StatusFragment2.collectStatuses(6, new ArrayList<>())));
+        assertEquals("b.mp4 a.jpg", names(StatusListFragment.loadStatusFiles(5, new ArrayList<>())));
 
         file(STATUSES, "d.jpg", 0);
+        loadsLeave(fragment.statusItems);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(fragment.swipeRefresh, "mListener").onRefresh();
         idle();
         assertEquals("d.jpg b.mp4 a.jpg", names(fragment.adapter.items));
@@ -133,6 +138,17 @@ public class BusinessStatusTest extends AppTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(business, launcher);
         click(fragment.getView().findViewById(R.id.txtBtnOpenWhatsApp));
         assertEquals(business, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void withNoSaveFolderTheStatusTabsStillListAndTheSavedTabShowsItIsEmpty() throws Exception {
+        file("", "Pictures", 0);
+        statuses(STATUSES, "Other");
+        statuses(FileUtils.STATUS_FOLDER, "Other");
+        assertEquals("b.mp4 c.jpg a.jpg", names(this.<StatusFragment>tab(0).statuses));
+        assertEquals("b.mp4 c.jpg a.jpg", names(this.<StatusFragment2>tab(2).adapter.items));
+        turn(activity.pager, 3);
+        assertEquals(View.VISIBLE, ((StatusListFragment) activity.pager.getAdapter().instantiateItem(activity.pager, 3)).emptyLayout.getVisibility());
     }
 
     @Test
@@ -190,6 +206,11 @@ public class BusinessStatusTest extends AppTest {
         StatusListFragment fragment = tab(3);
         assertEquals(9, fragment.adapter.statuses.size());
         assertEquals("s0.jpg", fragment.statusList.get(0).fileName);
+        loadsLeave(fragment.statusList);
+        fragment.refresh();
+        idle();
+        assertEquals(9, fragment.statusList.size());
+        runTasksAtOnce();
 
         shadowOf(activity).clickMenuItem(R.id.menuDelete);
         SavedStatusAdapter.StatusViewHolder row = row(fragment.recyclerView, 0);
@@ -218,6 +239,10 @@ public class BusinessStatusTest extends AppTest {
         ShadowLog.clear();
         turn(details.viewPager, 7);
         assertTrue(ShadowLog.getLogsForTag("AdManager").isEmpty());
+
+        Intent none = new Intent(activity, SavedStatusDetailsActivity_WB.class).putExtra("model_saved", new ArrayList<StatusItem>());
+        assertTrue(Robolectric.buildActivity(SavedStatusDetailsActivity_WB.class, none).setup().get().isFinishing());
+        assertEquals("Something went wrong try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

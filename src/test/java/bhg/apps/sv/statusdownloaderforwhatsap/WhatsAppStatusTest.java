@@ -73,12 +73,15 @@ public class WhatsAppStatusTest extends AppTest {
         statuses(STATUSES, SAVED);
         StatusFragment fragment = tab(0);
         assertEquals("b.mp4 c.jpg* a.jpg", names(fragment));
+        // the first listing, before the load, leaves the saved ones out
+        assertEquals("b.mp4 a.jpg", BusinessStatusTest.names(StatusFragment.listStatuses(5, new ArrayList<>())));
         assertEquals(R.drawable.video, resId(row(fragment, 0).typeIcon.getDrawable()));
         assertEquals(R.drawable.photo, resId(row(fragment, 1).typeIcon.getDrawable()));
         assertEquals(R.drawable.download_big_select, resId(row(fragment, 1).actionButton.getDrawable()));
-        assertEquals(R.drawable.delete_select, resId(row(fragment, 2).actionButton.getDrawable()));
+        assertEquals(R.drawable.download_big_select, resId(row(fragment, 2).actionButton.getDrawable()));
 
         file(STATUSES, "d.jpg", 0);
+        loadsLeave(fragment.statuses);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(fragment.swipeRefresh, "mListener").onRefresh();
         idle();
         assertEquals("d.jpg b.mp4 c.jpg* a.jpg", names(fragment));
@@ -153,6 +156,9 @@ public class WhatsAppStatusTest extends AppTest {
         click(row(fragment, 0).deleteButton);
         assertEquals("", names(fragment));
         assertEquals(R.drawable.ic_menu_delete, resId(StatusFragment.deleteMenuItem.getIcon()));
+        fragment.refresh();
+        idle();
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
     }
 
     @Test

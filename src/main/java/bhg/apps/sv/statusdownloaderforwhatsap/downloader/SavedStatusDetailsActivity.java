@@ -99,7 +99,7 @@ public class SavedStatusDetailsActivity extends BaseActivity {
             statusList.get(position);
             item = statusList.get(position);
 
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             showToast("Something went wrong try again");
             finish();

@@ -101,7 +101,7 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
             statusList.get(position);
             item = statusList.get(position);
 
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             showToast("Something went wrong try again");
             finish();

@@ -193,7 +193,7 @@ public class StatusDetailsActivity extends BaseActivity {
                     finish();
                 }
 
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             showToast("Something went wrong try again");
             finish();

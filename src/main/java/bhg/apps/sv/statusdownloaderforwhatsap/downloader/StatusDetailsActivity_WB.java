@@ -208,7 +208,7 @@ public class StatusDetailsActivity_WB extends BaseActivity {
                     finish();
                 }
 
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             showToast("Something went wrong try again");
             finish();
