@@ -8,9 +8,9 @@ public abstract class dr5 {
     return repeatMode == 1 ? windowIndex : windowIndex + 1 < j() ? windowIndex + 1 : -1;
   }
 
-  /** The window before windowIndex, -1 before the first. */
+  /** The window before windowIndex: the same one in repeat mode 1, else -1 before the first. */
   public int b(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-    return windowIndex - 1;
+    return repeatMode == 1 ? windowIndex : windowIndex - 1;
   }
 
   /** The last window, -1 if there is none. */

@@ -51,22 +51,24 @@ public abstract class ConcatenatedTimeline extends dr5 {
     int childIndex = this.getChildIndexForWindow(windowIndex);
     int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
     dr5 timeline = this.getTimelineForChild(childIndex);
-    // Backward steps always query with repeat mode 0 and no shuffle, and they never wrap.
-    int previousPeriodIndexInChild = timeline.b(windowIndex - firstPeriodIndexInChild, 0, false);
+    // As in a(), repeat mode 2 is passed to the child as 0 and wrapping is decided across the
+    // whole concatenation.
+    int previousPeriodIndexInChild = timeline.b(windowIndex - firstPeriodIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
     if (previousPeriodIndexInChild != -1) {
       return firstPeriodIndexInChild + previousPeriodIndexInChild;
     } else {
       int previousChildIndex;
-      for (previousChildIndex = this.getPreviousChildIndex(childIndex, false);
+      for (previousChildIndex = this.getPreviousChildIndex(childIndex, shuffleModeEnabled);
            previousChildIndex != -1 && this.getTimelineForChild(previousChildIndex).l();
-           previousChildIndex = this.getPreviousChildIndex(previousChildIndex, false)) {}
+           previousChildIndex = this.getPreviousChildIndex(previousChildIndex, shuffleModeEnabled)) {}
 
       if (previousChildIndex != -1) {
         firstPeriodIndexInChild = getChildPeriodOffset(previousChildIndex);
-        int firstPeriodIndex = getTimelineForChild(previousChildIndex).c(false);
+        int firstPeriodIndex = getTimelineForChild(previousChildIndex).c(shuffleModeEnabled);
         return firstPeriodIndexInChild + firstPeriodIndex;
       } else {
-        return -1;
+        // Before the first child, only repeat mode 2 wraps back, to the end given by c().
+        return repeatMode == 2 ? this.c(shuffleModeEnabled) : -1;
       }
     }
   }

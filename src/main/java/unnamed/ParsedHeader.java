@@ -50,7 +50,7 @@ public class ParsedHeader {
 
         @RecentlyNonNull
         public ParsedHeader build() {
-            return new ParsedHeader(this.id,  this.index, this.label, this.items, null);
+            return new ParsedHeader(this.id,  this.index, this.label, new ArrayList<>(this.items), null);
         }
 
         @RecentlyNonNull

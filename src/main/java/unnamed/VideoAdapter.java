@@ -50,12 +50,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
+    // One ad slot follows every six videos.
     @Override
     public int getItemCount() {
-        return videos.size();
+        return videos.size() + videos.size() / 6;
     }
 
-    // Every seventh position is an ad slot.
+    // Every seventh position is an ad slot, so the video at a position is the one at position
+    // less the ad slots before it.
     @Override
     public int getItemViewType(int position) {
 
@@ -73,7 +75,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
 
-            VideoItem modal = videos.get(position);
+            final int index = position - position / 7;
+            VideoItem modal = videos.get(index);
 
             Glide.with(activity)
                     .load("" + modal.getThumbUrl())
@@ -101,7 +104,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 ArrayList<VideoItem> list = new ArrayList<VideoItem>();
 
                                 if (videos.size() > 1) {
-                                    int startPosition = viewHolder.getAdapterPosition();
+                                    int startPosition = viewHolder.getAdapterPosition() - viewHolder.getAdapterPosition() / 7;
 
                                     for (int i = 0; i < 20; i++) {
 
@@ -115,9 +118,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
                                 Intent intent = new Intent(activity, VideoPlayerActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.putExtra("videoUrl", videos.get(position).getVideoUrl());
-                                intent.putExtra("thumbUrl", videos.get(position).getThumbUrl());
-                                intent.putExtra("videoSize", videos.get(position).getVideoSize());
+                                intent.putExtra("videoUrl", videos.get(index).getVideoUrl());
+                                intent.putExtra("thumbUrl", videos.get(index).getThumbUrl());
+                                intent.putExtra("videoSize", videos.get(index).getVideoSize());
                                 intent.putExtra("list", list);
                                 activity.startActivity(intent);
                             }

@@ -102,6 +102,10 @@ public class LibraryPartOneAndroidTest {
     assertEquals(0, s.a(2, 0, true));
     assertEquals(-1, s.a(1, 0, true));
     assertEquals(2, s.a(1, 2, true));
+    // stepping back follows the shuffle order, repeats one window and wraps in repeat-all
+    assertEquals(2, s.b(0, 0, true));
+    assertEquals(1, t.b(1, 1, false));
+    assertEquals(2, t.b(0, 2, false));
     assertEquals(-1, t.h("A0"));
     assertEquals(-1, t.h(Pair.create("Z", "A0")));
     assertEquals(-1, t.h(Pair.create("A", "C1")));

@@ -110,7 +110,9 @@ public class LibraryPartTwoTest {
         assertEquals("k=default", ParamsBuilder.mergeDefaults(params).getQueryString());
 
         ParsedHeader.Builder builder = new ParsedHeader.Builder().setItems(Arrays.asList("x"));
+        ParsedHeader built = builder.build();
         assertTrue(builder.setItems(null).build().getItems().isEmpty());
+        assertEquals(Arrays.asList("x"), built.getItems());
     }
 
     @Test

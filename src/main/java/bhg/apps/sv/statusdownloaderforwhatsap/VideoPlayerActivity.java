@@ -147,10 +147,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void a(k30 progress) {
                     // Multiplying by 100L before dividing keeps whole percents: values 3 and 8
-                    // give 300 / 8 = 37, where dividing first would give 0.
-                    int i = (int) ((progress.c * 100L) / progress.d);
-                    VideoPlayerActivity.this.downloadProgressBar.setProgress(i);
-                    VideoPlayerActivity.this.percentageText.setText(String.valueOf(i + "%"));
+                    // give 300 / 8 = 37, where dividing first would give 0. With no total known
+                    // (d not above 0) the bar is left as it is.
+                    if (progress.d > 0) {
+                        int i = (int) ((progress.c * 100L) / progress.d);
+                        VideoPlayerActivity.this.downloadProgressBar.setProgress(i);
+                        VideoPlayerActivity.this.percentageText.setText(String.valueOf(i + "%"));
+                    }
                 }
             });
             downloadRequest.K(new d30() {
@@ -165,6 +168,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
                 @Override
                 public void b(b30 error) {
+                    // A failure hides the progress layout and brings the download button back.
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
+                    VideoPlayerActivity.this.downloadLayout.setVisibility(0);
+                    Toast.makeText(VideoPlayerActivity.this.activity, "Download failed.", 0).show();
                 }
             });
         } catch (Resources.NotFoundException e) {

@@ -147,6 +147,7 @@ public class VideoTest extends AppTest {
         RecyclerView list = grid.videoRecyclerView;
         List<VideoItem> first = new ArrayList<>(grid.videoDataList);
         assertEquals(8, first.size());
+        assertEquals(9, list.getAdapter().getItemCount());
         VideoAdapter.VideoViewHolder left = cell(grid, 0), right = cell(grid, 1);
         assertEquals(left.itemView.getTop(), right.itemView.getTop());
         assertTrue(right.itemView.getLeft() >= list.getWidth() / 2);
@@ -160,7 +161,9 @@ public class VideoTest extends AppTest {
         RecyclerView.ViewHolder ad = list.findViewHolderForAdapterPosition(6);
         assertTrue(ad instanceof VideoAdapter.AdViewHolder);
         assertEquals(list.getWidth(), ad.itemView.getWidth());
-        assertEquals(16, list.getAdapter().getItemCount());
+        // 16 videos and an ad slot after every six: the seventh video is the cell after the slot
+        assertEquals(18, list.getAdapter().getItemCount());
+        assertTrue(grid.videoDataList.get(6).videoUrl.endsWith("/videos/" + cell(grid, 7).nameText.getText() + ".mp4"));
         List<VideoItem> twice = new ArrayList<>(first);
         twice.addAll(first);
         assertEquals(urls(twice), urls(grid.videoDataList));
@@ -199,7 +202,7 @@ public class VideoTest extends AppTest {
             assertEquals(grid.videoDataList.get((5 + i) % 8).videoUrl, related.get(i).videoUrl);
         }
         VideoPlayerActivity player = player(intent);
-        assertEquals(20, player.recyclerView.getAdapter().getItemCount());
+        assertEquals(23, player.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -242,6 +245,24 @@ public class VideoTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(video, read(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+    }
+
+    @Test
+    public void aFailedDownloadBringsTheDownloadButtonBack() throws Exception {
+        // a plain file stands where each screen saves, so the download cannot be written
+        file("", "Status Downloader", 0);
+        file("", Environment.DIRECTORY_DOWNLOADS, 0);
+        Intent intent = menu(R.id.menuLatestVideo);
+        Latest_VideoPlayActivity latest = Robolectric.buildActivity(Latest_VideoPlayActivity.class, intent).setup().get();
+        latest.downloadButton.performClick();
+        waitFor(() -> latest.llDownloadProgress.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, latest.downloadButton.getVisibility());
+        assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+
+        VideoPlayerActivity player = player(intent);
+        player.downloadLayout.performClick();
+        waitFor(() -> player.downloadLayout.getVisibility() == View.VISIBLE && "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, player.downloadProgressLayout.getVisibility());
     }
 
     @Test

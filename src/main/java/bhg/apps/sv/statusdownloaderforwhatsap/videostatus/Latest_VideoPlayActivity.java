@@ -76,6 +76,8 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Release on detach is turned off in onCreate, so the player is released here.
+        videoView.release();
     }
 
 
@@ -384,16 +386,19 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
                 @Override
                 public void a(k30 progressInfo) {
                     // 100L keeps the product in long, so large byte counts do not overflow int.
-                    // For example, c=512 and d=2048 give 25.
-                    int Progress = (int) ((progressInfo.c * 100L) / progressInfo.d);
-                    mProgressBar.setProgress(Progress);
-                    tvPercentage.setText(Progress + "%");
+                    // For example, c=512 and d=2048 give 25. With no total known (d not above 0)
+                    // the bar is left as it is.
+                    if (progressInfo.d > 0) {
+                        int Progress = (int) ((progressInfo.c * 100L) / progressInfo.d);
+                        mProgressBar.setProgress(Progress);
+                        tvPercentage.setText(Progress + "%");
+                    }
                 }
             });
 
 
             // a hides the progress row and shows the completion toast; a failure passed to b
-            // leaves the row as it is.
+            // hides it too and brings the download button back, so the user can try again.
             downloadTask.K(new d30() {
                 @Override
                 public void a() {
@@ -404,7 +409,9 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
 
                 @Override
                 public void b(b30 downloadException) {
-
+                    llDownloadProgress.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.VISIBLE);
+                    vg6.b(activity.getApplicationContext(),"Download failed.",Toast.LENGTH_SHORT,true).show();
                 }
             });
         } catch (Resources.NotFoundException e) {
