@@ -274,7 +274,8 @@ public class StatusFragment extends BaseFragment implements Refreshable {
             files.addAll(new ArrayList<>(Arrays.asList(listed)));
 
             // The save folder; when it is missing or unreadable, nothing counts as saved.
-            File[] array = getStatusDirectory() == null ? null : getStatusDirectory().listFiles();
+            File saveDirectory = getStatusDirectory();
+            File[] array = saveDirectory == null ? null : saveDirectory.listFiles();
             ArrayList<File> filteredLsit = new ArrayList<>();
             for (File resource : files) {
                 //the status is already saved

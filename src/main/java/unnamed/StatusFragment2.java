@@ -117,7 +117,8 @@ public class StatusFragment2 extends BaseFragment implements Refreshable {
                 }
                 if (statusType == 5) {
                     files.addAll(new ArrayList<>(Arrays.asList(listed)));
-                    oldFiles = getSaveDirectory() == null ? null : getSaveDirectory().listFiles();
+                    File saveDirectory = getSaveDirectory();
+                    oldFiles = saveDirectory == null ? null : saveDirectory.listFiles();
                     // Skip statuses that are already in the save directory; when it is missing or
                     // unreadable, nothing counts as saved.
                     ArrayList<File> toRemove = new ArrayList<>();

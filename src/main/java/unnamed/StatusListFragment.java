@@ -261,7 +261,8 @@ public class StatusListFragment extends BaseFragment implements Refreshable {
             }
             ArrayList recentFiles = new ArrayList(Arrays.asList(listed));
             // When the save folder is missing or unreadable, nothing counts as saved.
-            File[] savedFiles = getStatusDirectory() == null ? null : getStatusDirectory().listFiles();
+            File saveDirectory = getStatusDirectory();
+            File[] savedFiles = saveDirectory == null ? null : saveDirectory.listFiles();
             ArrayList duplicates = new ArrayList();
             Iterator recentIterator = recentFiles.iterator();
             while (recentIterator.hasNext()) {
