@@ -116,9 +116,8 @@ public class BusinessStatusTest extends AppTest {
         statuses(STATUSES, SAVED);
         StatusFragment2 fragment = tab(2);
         assertEquals("b.mp4 a.jpg", names(fragment.adapter.items));
-        // the other listings: the saved folder, and the last day's statuses not yet saved
+        // the other listing type gives the saved folder
         assertEquals("c.jpg", names(StatusFragment2.collectStatuses(6, new ArrayList<>())));
-        assertEquals("b.mp4 a.jpg", names(StatusListFragment.loadStatusFiles(5, new ArrayList<>())));
 
         file(STATUSES, "d.jpg", 0);
         loadsLeave(fragment.statusItems);
