@@ -35,16 +35,16 @@ import com.github.clans.fab.FloatingActionMenu;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.b30;
-import unnamed.c30;
-import unnamed.d30;
-import unnamed.e30;
+import unnamed.DownloadError;
+import unnamed.OnCancelListener;
+import unnamed.OnDownloadListener;
+import unnamed.OnPauseListener;
 import unnamed.VideoAdapter;
-import unnamed.f30;
-import unnamed.g30;
-import unnamed.h30;
-import unnamed.i40;
-import unnamed.k30;
+import unnamed.OnProgressListener;
+import unnamed.OnStartOrResumeListener;
+import unnamed.Downloader;
+import unnamed.DownloadRequest;
+import unnamed.Progress;
 import unnamed.FileUtils;
 import unnamed.VideoUtils;
 import unnamed.VideoItem;
@@ -122,10 +122,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             // request built below gets the same URL plus the download folder and targetName, and
             // only its callbacks update this screen.
             downloadManager.enqueue(request);
-            i40 downloadRequest = h30.b(url, VideoUtils.downloadDir.getAbsolutePath(), targetName).a();
-            downloadRequest.F(new g30() {
+            DownloadRequest downloadRequest = Downloader.download(url, VideoUtils.downloadDir.getAbsolutePath(), targetName).build();
+            downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                     // Hides the download button and shows the progress layout with the bar at 0 of
                     // 100.
                     VideoPlayerActivity.this.downloadLayout.setVisibility(8);
@@ -136,29 +136,29 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     VideoPlayerActivity.this.downloadProgressBar.setMax(100);
                 }
             });
-            downloadRequest.D(new e30() {
+            downloadRequest.setOnPauseListener(new OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
             });
-            downloadRequest.C(new c30() {
+            downloadRequest.setOnCancelListener(new OnCancelListener() {
             });
-            downloadRequest.E(new f30() {
+            downloadRequest.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void a(k30 progress) {
+                public void onProgress(Progress progress) {
                     // Multiplying by 100L before dividing keeps whole percents: values 3 and 8
                     // give 300 / 8 = 37, where dividing first would give 0. With no total known
-                    // (d not above 0) the bar is left as it is.
-                    if (progress.d > 0) {
-                        int i = (int) ((progress.c * 100L) / progress.d);
+                    // (totalBytes not above 0) the bar is left as it is.
+                    if (progress.totalBytes > 0) {
+                        int i = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
                         VideoPlayerActivity.this.downloadProgressBar.setProgress(i);
                         VideoPlayerActivity.this.percentageText.setText(String.valueOf(i + "%"));
                     }
                 }
             });
-            downloadRequest.K(new d30() {
+            downloadRequest.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     // After this callback the progress layout is hidden and the share menu shown,
                     // the same state onCreate picks when the file already exists.
                     VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void b(b30 error) {
+                public void onError(DownloadError error) {
                     // A failure hides the progress layout and brings the download button back.
                     VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
                     VideoPlayerActivity.this.downloadLayout.setVisibility(0);

@@ -32,16 +32,16 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import java.io.File;
 
 import unnamed.VideoUtils;
-import unnamed.b30;
-import unnamed.c30;
-import unnamed.d30;
-import unnamed.e30;
-import unnamed.f30;
-import unnamed.g30;
-import unnamed.h30;
-import unnamed.i40;
-import unnamed.k30;
-import unnamed.vg6;
+import unnamed.DownloadError;
+import unnamed.OnCancelListener;
+import unnamed.OnDownloadListener;
+import unnamed.OnPauseListener;
+import unnamed.OnProgressListener;
+import unnamed.OnStartOrResumeListener;
+import unnamed.Downloader;
+import unnamed.DownloadRequest;
+import unnamed.Progress;
+import unnamed.Toasts;
 
 /**
  * Plays the video from the "videoUrl" extra with "thumbUrl" as its preview image. It can save the
@@ -186,7 +186,7 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The progress row is shown at once, before any download callback fires.
                 llDownloadProgress.setVisibility(View.VISIBLE);
-                vg6.c(activity.getApplicationContext(),"Downloading started...",Toast.LENGTH_SHORT,true).show();
+                Toasts.info(activity.getApplicationContext(),"Downloading started...",Toast.LENGTH_SHORT,true).show();
                 downloadVideo( videoUrl,fileName + fileExtension);
             }
         });
@@ -222,7 +222,7 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
                         share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath.toString())));
                         startActivity(Intent.createChooser(share, "Share Video!"));
                     } else {
-                        vg6.b(activity,"Please install Whatsapp.",Toast.LENGTH_SHORT,true).show();
+                        Toasts.error(activity,"Please install Whatsapp.",Toast.LENGTH_SHORT,true).show();
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
 
                         activity.startActivity(videoIntent);
                     } else {
-                        vg6.b(activity,"Please install Facebook.",Toast.LENGTH_SHORT,true).show();
+                        Toasts.error(activity,"Please install Facebook.",Toast.LENGTH_SHORT,true).show();
 
                     }
                 }
@@ -285,7 +285,7 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
                         videoIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                         activity.startActivity(videoIntent);
                     } else {
-                        vg6.b(activity,"Please install Instagram.",Toast.LENGTH_SHORT,true).show();
+                        Toasts.error(activity,"Please install Instagram.",Toast.LENGTH_SHORT,true).show();
 
                     }
                 }
@@ -356,12 +356,12 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
             // Same path as in onCreate; the existence checks rely on both matching.
             final File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
 
-            final i40 downloadTask = h30.b(downloadUrl, wallpaperDirectory.getAbsolutePath(), destinationFileName).a();
+            final DownloadRequest downloadTask = Downloader.download(downloadUrl, wallpaperDirectory.getAbsolutePath(), destinationFileName).build();
 
             // Hides the download button and resets the bar to 0 of 100 with the progress drawable.
-            downloadTask.F(new g30() {
+            downloadTask.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
-                public void a() {
+                public void onStartOrResume() {
                     downloadButton.setVisibility(View.GONE);
                     llDownloadProgress.setVisibility(View.VISIBLE);
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_dprogress);
@@ -373,45 +373,45 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
                 }
             });
 
-            downloadTask.D(new e30() {
+            downloadTask.setOnPauseListener(new OnPauseListener() {
                 @Override
                 public void onPause() {
                 }
             });
 
-            downloadTask.C(new c30() {
+            downloadTask.setOnCancelListener(new OnCancelListener() {
             });
 
-            downloadTask.E(new f30() {
+            downloadTask.setOnProgressListener(new OnProgressListener() {
                 @Override
-                public void a(k30 progressInfo) {
+                public void onProgress(Progress progressInfo) {
                     // 100L keeps the product in long, so large byte counts do not overflow int.
-                    // For example, c=512 and d=2048 give 25. With no total known (d not above 0)
+                    // For example, 512 of 2048 bytes give 25. With no total known (totalBytes not above 0)
                     // the bar is left as it is.
-                    if (progressInfo.d > 0) {
-                        int Progress = (int) ((progressInfo.c * 100L) / progressInfo.d);
-                        mProgressBar.setProgress(Progress);
-                        tvPercentage.setText(Progress + "%");
+                    if (progressInfo.totalBytes > 0) {
+                        int progress = (int) ((progressInfo.currentBytes * 100L) / progressInfo.totalBytes);
+                        mProgressBar.setProgress(progress);
+                        tvPercentage.setText(progress + "%");
                     }
                 }
             });
 
 
-            // a hides the progress row and shows the completion toast; a failure passed to b
+            // Completion hides the progress row and shows the completion toast; a failure passed to onError
             // hides it too and brings the download button back, so the user can try again.
-            downloadTask.K(new d30() {
+            downloadTask.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     llDownloadProgress.setVisibility(View.GONE);
-                    vg6.d(activity.getApplicationContext(),"Download Completed.",Toast.LENGTH_SHORT,true).show();
+                    Toasts.success(activity.getApplicationContext(),"Download Completed.",Toast.LENGTH_SHORT,true).show();
 
                 }
 
                 @Override
-                public void b(b30 downloadException) {
+                public void onError(DownloadError downloadException) {
                     llDownloadProgress.setVisibility(View.GONE);
                     downloadButton.setVisibility(View.VISIBLE);
-                    vg6.b(activity.getApplicationContext(),"Download failed.",Toast.LENGTH_SHORT,true).show();
+                    Toasts.error(activity.getApplicationContext(),"Download failed.",Toast.LENGTH_SHORT,true).show();
                 }
             });
         } catch (Resources.NotFoundException e) {

@@ -1,6 +1,6 @@
 // Stand-in for the downloader library's start listener.
 package unnamed;
 
-public interface g30 {
-    void a();
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
 }

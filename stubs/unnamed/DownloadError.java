@@ -1,8 +1,8 @@
 // Stand-in for the downloader library's error, carrying its cause.
 package unnamed;
 
-public class b30 extends Exception {
-    public b30(Throwable cause) {
+public class DownloadError extends Exception {
+    public DownloadError(Throwable cause) {
         super(cause);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the downloader library's download request: K starts an HTTP download into the folder on a worker thread; its listeners hear on the main thread.
+// Stand-in for the downloader library's download request: start begins an HTTP download into the folder on a worker thread; its listeners hear on the main thread.
 package unnamed;
 
 import android.os.Handler;
@@ -12,43 +12,43 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class i40 {
+public class DownloadRequest {
     public final String url;
     public final File file;
-    public g30 startListener;
-    public f30 progressListener;
+    public OnStartOrResumeListener startListener;
+    public OnProgressListener progressListener;
 
-    public i40(String url, String dirPath, String fileName) {
+    public DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.file = new File(dirPath, fileName);
     }
 
     /** The listener told when the download starts. */
-    public i40 F(g30 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
     /** A pause listener: this stand-in never pauses. */
-    public i40 D(e30 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         return this;
     }
 
     /** A cancel listener: this stand-in is never cancelled. */
-    public i40 C(c30 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         return this;
     }
 
     /** The listener told of the bytes written so far after each block. */
-    public i40 E(f30 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
     /** Starts the download; listener hears that the file is complete, or the error (a partial file is removed). */
-    public void K(final d30 listener) {
+    public void start(final OnDownloadListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> startListener.a());
+        main.post(() -> startListener.onStartOrResume());
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -61,14 +61,14 @@ public class i40 {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                         done += read;
-                        final k30 progress = new k30(done, total);
-                        main.post(() -> progressListener.a(progress));
+                        final Progress progress = new Progress(done, total);
+                        main.post(() -> progressListener.onProgress(progress));
                     }
                 }
-                main.post(() -> listener.a());
+                main.post(() -> listener.onDownloadComplete());
             } catch (IOException e) {
                 file.delete();
-                main.post(() -> listener.b(new b30(e)));
+                main.post(() -> listener.onError(new DownloadError(e)));
             }
         }).start();
     }

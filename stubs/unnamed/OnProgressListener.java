@@ -1,6 +1,6 @@
 // Stand-in for the downloader library's progress listener.
 package unnamed;
 
-public interface f30 {
-    void a(k30 progress);
+public interface OnProgressListener {
+    void onProgress(Progress progress);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the downloader library's cancel listener (the app implements none of its calls).
 package unnamed;
 
-public interface c30 {
+public interface OnCancelListener {
 }

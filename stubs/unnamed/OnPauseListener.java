@@ -1,6 +1,6 @@
 // Stand-in for the downloader library's pause listener.
 package unnamed;
 
-public interface e30 {
+public interface OnPauseListener {
     void onPause();
 }
