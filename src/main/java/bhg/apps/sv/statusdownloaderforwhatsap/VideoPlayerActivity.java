@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -116,7 +118,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         try {
             DownloadManager downloadManager = (DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
             // The system DownloadManager shows a notification while running and on completion. The
             // request built below gets the same URL plus the download folder and targetName, and
@@ -128,8 +130,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 public void onStartOrResume() {
                     // Hides the download button and shows the progress layout with the bar at 0 of
                     // 100.
-                    VideoPlayerActivity.this.downloadLayout.setVisibility(8);
-                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(0);
+                    VideoPlayerActivity.this.downloadLayout.setVisibility(View.GONE);
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(View.VISIBLE);
                     VideoPlayerActivity.this.activity.getResources();
                     VideoPlayerActivity.this.downloadProgressBar.setProgress(0);
                     VideoPlayerActivity.this.downloadProgressBar.setSecondaryProgress(100);
@@ -150,9 +152,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     // give 300 / 8 = 37, where dividing first would give 0. With no total known
                     // (totalBytes not above 0) the bar is left as it is.
                     if (progress.totalBytes > 0) {
-                        int i = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
-                        VideoPlayerActivity.this.downloadProgressBar.setProgress(i);
-                        VideoPlayerActivity.this.percentageText.setText(String.valueOf(i + "%"));
+                        int percent = (int) ((progress.currentBytes * 100L) / progress.totalBytes);
+                        VideoPlayerActivity.this.downloadProgressBar.setProgress(percent);
+                        VideoPlayerActivity.this.percentageText.setText(percent + "%");
                     }
                 }
             });
@@ -161,17 +163,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 public void onDownloadComplete() {
                     // After this callback the progress layout is hidden and the share menu shown,
                     // the same state onCreate picks when the file already exists.
-                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
-                    VideoPlayerActivity.this.fabMenu.setVisibility(0);
-                    Toast.makeText(VideoPlayerActivity.this.activity, "Download Completed.", 0).show();
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    VideoPlayerActivity.this.fabMenu.setVisibility(View.VISIBLE);
+                    Toast.makeText(VideoPlayerActivity.this.activity, "Download Completed.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(DownloadError error) {
                     // A failure hides the progress layout and brings the download button back.
-                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(8);
-                    VideoPlayerActivity.this.downloadLayout.setVisibility(0);
-                    Toast.makeText(VideoPlayerActivity.this.activity, "Download failed.", 0).show();
+                    VideoPlayerActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    VideoPlayerActivity.this.downloadLayout.setVisibility(View.VISIBLE);
+                    Toast.makeText(VideoPlayerActivity.this.activity, "Download failed.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Resources.NotFoundException e) {
@@ -182,11 +184,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     /**
      * Returns whether a package with this name is installed on the device.
      */
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         try {
-            // Flag 128 also requests meta-data. Only the package's presence matters, and its
-            // absence shows up as NameNotFoundException.
-            this.activity.getPackageManager().getPackageInfo(str, 128);
+            // Only the package's presence matters, and its absence shows up as
+            // NameNotFoundException.
+            this.activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -263,13 +265,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     facebookText.append("https://play.google.com/store/apps/details?id=");
                     facebookText.append(getApplicationContext().getPackageName());
                     facebookIntent.putExtra("android.intent.extra.TEXT", facebookText.toString());
-                    // Flag 1 grants the receiving app read access to the stream URI.
-                    facebookIntent.addFlags(1);
+                    facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     facebookIntent.putExtra("android.intent.extra.STREAM", facebookUri);
                     this.activity.startActivity(facebookIntent);
                     return;
                 }
-                Toast.makeText(this.activity, "Please install Facebook.", 0).show();
+                Toast.makeText(this.activity, "Please install Facebook.", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.fabInstagram:
                 if (isPackageInstalled("com.instagram.android")) {
@@ -288,12 +289,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     instagramText.append("https://play.google.com/store/apps/details?id=");
                     instagramText.append(getApplicationContext().getPackageName());
                     instagramIntent.putExtra("android.intent.extra.TEXT", instagramText.toString());
-                    instagramIntent.addFlags(1);
+                    instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     instagramIntent.putExtra("android.intent.extra.STREAM", instagramUri);
                     this.activity.startActivity(instagramIntent);
                     return;
                 }
-                Toast.makeText(this.activity, "Please install Instagram.", 0).show();
+                Toast.makeText(this.activity, "Please install Instagram.", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.fabMore:
                 StringBuilder chooserPath = new StringBuilder();
@@ -310,7 +311,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 chooserText.append("https://play.google.com/store/apps/details?id=");
                 chooserText.append(getApplicationContext().getPackageName());
                 chooserIntent.putExtra("android.intent.extra.TEXT", chooserText.toString());
-                chooserIntent.addFlags(1);
+                chooserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 chooserIntent.putExtra("android.intent.extra.STREAM", chooserUri);
                 this.activity.startActivity(Intent.createChooser(chooserIntent, "Share Video"));
                 return;
@@ -331,15 +332,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                     whatsappText.append("https://play.google.com/store/apps/details?id=");
                     whatsappText.append(getApplicationContext().getPackageName());
                     whatsappIntent.putExtra("android.intent.extra.TEXT", whatsappText.toString());
-                    whatsappIntent.addFlags(1);
+                    whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     whatsappIntent.putExtra("android.intent.extra.STREAM", whatsappUri);
                     this.activity.startActivity(whatsappIntent);
                     return;
                 }
-                Toast.makeText(this.activity, "Please install Whatsapp.", 0).show();
+                Toast.makeText(this.activity, "Please install Whatsapp.", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.llDownload:
-                Toast.makeText(this.activity, "Downloading started.", 0).show();
+                Toast.makeText(this.activity, "Downloading started.", Toast.LENGTH_SHORT).show();
                 // No arguments are needed; the task reads videoUrl, fileName and fileExtension
                 // from the activity.
                 new DownloadTask().execute(new String[0]);
@@ -365,9 +366,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The no-title feature has to be requested before setContentView, or the window throws.
-        requestWindowFeature(1);
-        // Flag 1024 makes the window full screen.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_player);
         // Must be set before markFile and setupRecyclerView, which both use this.activity.
         this.activity = this;
@@ -435,11 +435,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // A file already in the download folder skips the download button and goes straight to the
         // share menu.
         if (new File(sb.toString()).exists()) {
-            this.downloadLayout.setVisibility(8);
-            this.fabMenu.setVisibility(0);
+            this.downloadLayout.setVisibility(View.GONE);
+            this.fabMenu.setVisibility(View.VISIBLE);
         } else {
-            this.downloadLayout.setVisibility(0);
-            this.fabMenu.setVisibility(8);
+            this.downloadLayout.setVisibility(View.VISIBLE);
+            this.fabMenu.setVisibility(View.GONE);
         }
         setupRecyclerView();
     }
@@ -448,11 +448,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         if (!Latest_AppController.initialized) {
-            Handler handler2 = this.handler;
-            if (handler2 != null) {
+            if (this.handler != null) {
                 // Drops pendingTask so it cannot run after the activity is destroyed. This is
                 // skipped when Latest_AppController.initialized is true or no handler was set.
-                handler2.removeCallbacks(this.pendingTask);
+                this.handler.removeCallbacks(this.pendingTask);
             }
         }
     }

@@ -184,7 +184,7 @@ public class StatusDetailsActivity extends BaseActivity {
 
 
                         @Override
-                        public void onPageScrolled(int i, float f, int i2) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         }
                     });
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -241,17 +241,17 @@ public class StatusDetailsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View view, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, name, context, attributeSet);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the up arrow enabled in onCreate. It acts as back.
-        if (menuItem.getItemId() == 16908332) {
+        // The up arrow enabled in onCreate acts as back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

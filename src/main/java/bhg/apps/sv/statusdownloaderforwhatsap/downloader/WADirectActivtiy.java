@@ -1,6 +1,5 @@
 package bhg.apps.sv.statusdownloaderforwhatsap.downloader;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,11 +35,6 @@ public class WADirectActivtiy extends BaseActivity {
     public EditText numberInput;
     public ImageView sendButton;
 
-    /**
-     * WrongConstant is suppressed for the literal 0 passed as the toast length, which is
-     * Toast.LENGTH_SHORT.
-     */
-    @SuppressLint("WrongConstant")
     public void sendToWhatsApp() {
         try {
             // An empty number stops here with an error on the field, and no intent is sent. An
@@ -59,14 +53,14 @@ public class WADirectActivtiy extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "Please install latest update for WhatsApp to begin.", 0).show();
+            Toast.makeText(this, "Please install latest update for WhatsApp to begin.", Toast.LENGTH_SHORT).show();
         } catch (UnsupportedEncodingException e) {
-            Toast.makeText(this, "Error while encoding your text message", 0).show();
+            Toast.makeText(this, "Error while encoding your text message", Toast.LENGTH_SHORT).show();
         }
     }
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_wadirect);
+        setContentView(R.layout.activity_wadirect);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -78,7 +72,7 @@ public class WADirectActivtiy extends BaseActivity {
         });
         AdLoader.loadAd(this, (ViewGroup) findViewById(R.id.adLayout));
 
-        getSharedPreferences("ActivityPREF", 0);
+        getSharedPreferences("ActivityPREF", MODE_PRIVATE);
 
 
         countryCodePicker = (CountryCodePicker) findViewById(R.id.ccp);
@@ -119,7 +113,7 @@ public class WADirectActivtiy extends BaseActivity {
     /**
      * Static accessor used by the clear button's listener.
      */
-    public static EditText getMessageInput(WADirectActivtiy wADirectActivtiy) {
-        return wADirectActivtiy.messageInput;
+    public static EditText getMessageInput(WADirectActivtiy activity) {
+        return activity.messageInput;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.Player;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -151,7 +152,7 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
         videoView.setReleaseOnDetachFromWindow(false);
         Glide.with(this).load(thumbUrl).into(videoView.getPreviewImageView());
         videoView.setMedia(Uri.parse(videoUrl));
-        videoView.setRepeatMode(1);
+        videoView.setRepeatMode(Player.REPEAT_MODE_ONE);
         // Playback starts here, once the player reports it is prepared, not when the URI is set.
         videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
@@ -347,9 +348,8 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
             DownloadManager downloadmanager = (DownloadManager) activity.getSystemService(DOWNLOAD_SERVICE);
             Uri uri = Uri.parse(downloadUrl);
             DownloadManager.Request request = new DownloadManager.Request(uri);
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification shows during the
-            // download and after it completes.
-            request.setNotificationVisibility(1);
+            // The notification shows during the download and after it completes.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
             downloadmanager.enqueue(request);
 
