@@ -178,14 +178,14 @@ public class SavedStatusDetailsActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     Random random = new Random();
-                    // noA is drawn again on every page change, from 1 to size + 1. With 10
+                    // randomPage is drawn again on every page change, from 1 to size + 1. With 10
                     // statuses it lands between 1 and 11, but pages run 0 to 9, so a draw of 10 or
                     // 11 matches no page and page 0 is never matched by it. The fixed pages 5 and
                     // 17 are zero-based, so they are the 6th and 18th statuses.
-                    int noA = random.nextInt(statusList.size() + 1) + 1;
-                    Log.d("Details", noA + "");
+                    int randomPage = random.nextInt(statusList.size() + 1) + 1;
+                    Log.d("Details", randomPage + "");
                     // trigger on a few fixed pages or on a randomly drawn one
-                    if (position == 5 || position == 17 || position == noA) {
+                    if (position == 5 || position == 17 || position == randomPage) {
 
                         // Any failure while showing the ad is only logged, so the playback
                         // handling below still runs.

@@ -180,14 +180,14 @@ public class SavedStatusDetailsActivity_WB extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     Random random = new Random();
-                    // noA is drawn again on every page change, from 1 to size + 1. With 10
+                    // randomPage is drawn again on every page change, from 1 to size + 1. With 10
                     // statuses it lands between 1 and 11, but pages run 0 to 9, so a draw of 10 or
                     // 11 matches no page and page 0 is never matched by it. The fixed pages 7 and
                     // 25 are zero-based, so they are the 8th and 26th statuses.
-                    int noA = random.nextInt(statusList.size() + 1) + 1;
-                    Log.d("Details", noA + "");
+                    int randomPage = random.nextInt(statusList.size() + 1) + 1;
+                    Log.d("Details", randomPage + "");
                     // trigger on a few fixed pages or on a randomly drawn one, only while online
-                    if (position == 7 || position == 25 || position == noA) {
+                    if (position == 7 || position == 25 || position == randomPage) {
                         // The online check and the ad call share one try, so a failure in either
                         // is only logged and playback handling below still runs.
                         try {

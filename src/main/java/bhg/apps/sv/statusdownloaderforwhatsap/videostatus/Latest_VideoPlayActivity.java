@@ -354,9 +354,9 @@ public class Latest_VideoPlayActivity extends AppCompatActivity {
             downloadmanager.enqueue(request);
 
             // Same path as in onCreate; the existence checks rely on both matching.
-            final File wallpaperDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
+            final File videoDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
 
-            final DownloadRequest downloadTask = Downloader.download(downloadUrl, wallpaperDirectory.getAbsolutePath(), destinationFileName).build();
+            final DownloadRequest downloadTask = Downloader.download(downloadUrl, videoDirectory.getAbsolutePath(), destinationFileName).build();
 
             // Hides the download button and resets the bar to 0 of 100 with the progress drawable.
             downloadTask.setOnStartOrResumeListener(new OnStartOrResumeListener() {
