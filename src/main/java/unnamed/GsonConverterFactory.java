@@ -5,21 +5,25 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class GsonConverterFactory extends um6.a {
+public final class GsonConverterFactory extends Converter.Factory {
 
     /**
      * Create an instance using a default Gson instance for conversion.
      */
     public static GsonConverterFactory create() {
-        return g(new Gson());
+        return create(new Gson());
     }
 
     /**
      * Throws NullPointerException on null, so factories built through this method never hold a
      * null gson.
      */
-    public static GsonConverterFactory g(final Gson gson) {
+    public static GsonConverterFactory create(final Gson gson) {
         if (gson == null)
             throw new NullPointerException("gson == null");
 
@@ -33,18 +37,18 @@ public final class GsonConverterFactory extends um6.a {
     }
 
     @Override
-    public um6<?, xi6> c(final Type type, final Annotation[] annotations, final Annotation[] annotations2, final hn6 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, final Retrofit retrofit) {
         // Builds a new adapter for the requested type on each call. Both annotation arrays are
         // ignored.
         final TypeAdapter typeAdapter = this.gson.getAdapter(TypeToken.get(type));
-        return new nn6<Object>(this.gson, typeAdapter);
+        return new GsonRequestBodyConverter<Object>(this.gson, typeAdapter);
     }
 
     @Override
-    public um6<zi6, ?> d(final Type type, final Annotation[] annotations, final hn6 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         // Same lookup as above. The annotations do not affect which adapter is chosen.
         final TypeAdapter typeAdapter = this.gson.getAdapter(TypeToken.get(type));
 
-        return new on6<Object>(this.gson, typeAdapter);
+        return new GsonResponseBodyConverter<Object>(this.gson, typeAdapter);
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.util.ParsableByteArray;
 import java.util.Arrays;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 import org.junit.Test;
+import retrofit2.Converter;
 
 public class LibraryPartOneTest {
 
@@ -38,13 +42,15 @@ public class LibraryPartOneTest {
 
   @Test
   public void gsonConvertersWriteAndReadJson() throws Exception {
-    assertEquals("gson == null", assertThrows(NullPointerException.class, () -> GsonConverterFactory.g(null)).getMessage());
+    assertEquals("gson == null", assertThrows(NullPointerException.class, () -> GsonConverterFactory.create(null)).getMessage());
     GsonConverterFactory f = GsonConverterFactory.create();
-    um6 write = f.c(int[].class, null, null, null);
-    um6 read = f.d(int[].class, null, null);
-    assertEquals("[1,2]", ((xi6) write.convert(new int[] {1, 2})).content);
-    assertArrayEquals(new int[] {3, 4}, (int[]) read.convert(new zi6("[3,4]")));
-    AdConfig c = (AdConfig) f.d(AdConfig.class, null, null).convert(new zi6("{\"id\":\"app-7\",\"admob_status\":1,\"fb_status\":0}"));
+    Converter write = f.requestBodyConverter(int[].class, null, null, null);
+    Converter read = f.responseBodyConverter(int[].class, null, null);
+    Buffer written = new Buffer();
+    ((RequestBody) write.convert(new int[] {1, 2})).writeTo(written);
+    assertEquals("[1,2]", written.readUtf8());
+    assertArrayEquals(new int[] {3, 4}, (int[]) read.convert(ResponseBody.create(null, "[3,4]")));
+    AdConfig c = (AdConfig) f.responseBodyConverter(AdConfig.class, null, null).convert(ResponseBody.create(null, "{\"id\":\"app-7\",\"admob_status\":1,\"fb_status\":0}"));
     assertEquals("app-7", c.appId);
     assertEquals(1, c.adMobStatus);
   }
