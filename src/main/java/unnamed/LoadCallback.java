@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface LoadCallback {
-  void onResult(us1 result);
+  void onResult(LoadResult result);
 
   void onStart();
 

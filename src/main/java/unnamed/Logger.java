@@ -1,8 +1,8 @@
 package unnamed;
 
 public interface Logger {
-    void debug(LogTarget opentelemetry, String message);
-    void info(LogTarget opentelemetry, String message);
-    void warn(LogTarget opentelemetry, String message);
-    void error(LogTarget opentelemetry, String message, Throwable throwable);
+    void debug(LogTarget target, String message);
+    void info(LogTarget target, String message);
+    void warn(LogTarget target, String message);
+    void error(LogTarget target, String message, Throwable throwable);
 }

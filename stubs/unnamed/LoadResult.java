@@ -1,0 +1,4 @@
+// Stands in for the library's load result that LoadCallback receives.
+package unnamed;
+
+public final class LoadResult {}
