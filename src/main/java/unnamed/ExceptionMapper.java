@@ -8,7 +8,7 @@ public final class ExceptionMapper implements AsyncFunction {
     @Override
     public final ListenableFuture apply(final Object exception) {
         // The argument must be an Exception
-        Exception e = (Exception) (Throwable) exception;
+        Exception e = (Exception) exception;
 
         // Every exception maps to an immediately completed empty-string result.
         return Futures.immediateFuture("");

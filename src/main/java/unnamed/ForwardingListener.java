@@ -21,16 +21,14 @@ public final class ForwardingListener extends RequestListener {
   @Override
   public final void onHeaders(RequestInfo response) {
     if (listener != null) {
-      Headers headers = response.getHeaders();
-      listener.onHeadersReceived(headers);
+      listener.onHeadersReceived(response.getHeaders());
     }
   }
 
   @Override
   public final void onStream(InputSource source) {
     if (listener != null) {
-      InputWrapper wrapper = new InputWrapper(source, name);
-      listener.onStreamReady(wrapper);
+      listener.onStreamReady(new InputWrapper(source, name));
     }
   }
 }
