@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioAttributes;
+import androidx.media3.common.util.Util;
 
 /**
  * Lazily builds {@link AudioAttributes}; all instances compare equal.
@@ -37,7 +38,7 @@ public final class AudioAttributesWrapper {
               .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
               .setFlags(0)
               .setUsage(AudioAttributes.USAGE_MEDIA);
-      if (sa1.a >= 29) {
+      if (Util.SDK_INT >= 29) {
           builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
       }
       audioAttributes = builder.build();

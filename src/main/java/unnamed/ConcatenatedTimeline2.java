@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -7,7 +10,7 @@ import java.util.List;
 
 public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
-  public final dr5[] timelines;
+  public final Timeline[] timelines;
   public final int[] periodOffsets;
   public final int[] windowOffsets;
   public final Object[] uids;
@@ -17,24 +20,24 @@ public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
   public final int totalPeriods;
 
   public ConcatenatedTimeline2(
-          Collection mediaSourceHolders, w41 shuffleOrder, byte[] unused) {
+          Collection mediaSourceHolders, ShuffleOrder shuffleOrder, byte[] unused) {
     super(false, shuffleOrder, null);
     int childCount = mediaSourceHolders.size();
     this.periodOffsets = new int[childCount];
     this.windowOffsets = new int[childCount];
-    this.timelines = new dr5[childCount];
+    this.timelines = new Timeline[childCount];
     this.uids = new Object[childCount];
     this.uidToIndex = new HashMap<>();
     int index = 0;
     int windowCount = 0;
     int periodCount = 0;
-    for (wp5 mediaSourceHolder : (Collection<wp5>) mediaSourceHolders) {
-      timelines[index] = mediaSourceHolder.a();
+    for (MediaSourceInfoHolder mediaSourceHolder : (Collection<MediaSourceInfoHolder>) mediaSourceHolders) {
+      timelines[index] = mediaSourceHolder.getTimeline();
       periodOffsets[index] = periodCount;
       windowOffsets[index] = windowCount;
-      periodCount += timelines[index].j();
-      windowCount += timelines[index].k();
-      uids[index] = mediaSourceHolder.zza();
+      periodCount += timelines[index].getWindowCount();
+      windowCount += timelines[index].getPeriodCount();
+      uids[index] = mediaSourceHolder.getUid();
       uidToIndex.put(uids[index], index++);
     }
     totalPeriods = periodCount;
@@ -43,12 +46,12 @@ public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
   @Override
   public final int getChildIndexForPeriod(int windowIndex) {
-    return sa1.d(windowOffsets, windowIndex + 1, false, false);
+    return Util.binarySearchFloor(windowOffsets, windowIndex + 1, false, false);
   }
 
   @Override
   public final int getChildIndexForWindow(int periodIndex) {
-    return sa1.d(periodOffsets, periodIndex + 1, false, false);
+    return Util.binarySearchFloor(periodOffsets, periodIndex + 1, false, false);
   }
 
   @Override
@@ -58,7 +61,7 @@ public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
   }
 
   @Override
-  public final dr5 getTimelineForChild(int childIndex) {
+  public final Timeline getTimelineForChild(int childIndex) {
     return timelines[childIndex];
   }
 
@@ -77,17 +80,17 @@ public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
     return uids[childIndex];
   }
 
-  public final List<dr5> getTimelines() {
-    return Arrays.<dr5>asList(timelines);
+  public final List<Timeline> getTimelines() {
+    return Arrays.asList(timelines);
   }
 
   @Override
-  public final int j() {
+  public final int getWindowCount() {
     return totalPeriods;
   }
 
   @Override
-  public final int k() {
+  public final int getPeriodCount() {
     return totalWindows;
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.ShuffleOrder;
+
 public final class TrackState {
 
   public int count;
   public int index;
   public int limit;
-  public w41 source;
+  public ShuffleOrder source;
 }

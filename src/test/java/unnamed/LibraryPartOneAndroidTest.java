@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Pair;
+import androidx.media3.common.Timeline;
 import androidx.media3.datasource.ByteArrayDataSource;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSourceUtil;
 import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LibraryPartOneAndroidTest {
 
   /** A child timeline of n windows of m periods each. */
-  static final class Child extends dr5 implements wp5 {
+  static final class Child extends Timeline implements MediaSourceInfoHolder {
     final String id;
     final int n, m;
 
@@ -35,83 +37,83 @@ public class LibraryPartOneAndroidTest {
       this.m = m;
     }
 
-    public dr5 a() { return this; }
-    public Object zza() { return id; }
-    public int j() { return n; }
-    public int k() { return n * m; }
-    public Object i(int p) { return id + p; }
+    public Timeline getTimeline() { return this; }
+    public Object getUid() { return id; }
+    public int getWindowCount() { return n; }
+    public int getPeriodCount() { return n * m; }
+    public Object getUidOfPeriod(int p) { return id + p; }
 
-    public cr5 e(int w, cr5 window, long position) {
-      window.a = n == 1 ? cr5.p : id + w;
-      window.n = w * m;
-      window.o = w * m + m - 1;
+    public Window getWindow(int w, Window window, long position) {
+      window.uid = n == 1 ? Window.SINGLE_WINDOW_UID : id + w;
+      window.firstPeriodIndex = w * m;
+      window.lastPeriodIndex = w * m + m - 1;
       return window;
     }
 
-    public ar5 g(int p, ar5 period, boolean setIds) {
-      period.c = p / m;
-      period.b = i(p);
+    public Period getPeriod(int p, Period period, boolean setIds) {
+      period.windowIndex = p / m;
+      period.uid = getUidOfPeriod(p);
       return period;
     }
 
-    public ar5 f(Object uid, ar5 period) { return g(h(uid), period, true); }
+    public Period getPeriodByUid(Object uid, Period period) { return getPeriod(getIndexOfPeriod(uid), period, true); }
 
-    public int h(Object uid) {
-      for (int p = 0; p < k(); p++) if (i(p).equals(uid)) return p;
+    public int getIndexOfPeriod(Object uid) {
+      for (int p = 0; p < getPeriodCount(); p++) if (getUidOfPeriod(p).equals(uid)) return p;
       return -1;
     }
   }
 
   /** Windows A0 A1 (periods 0, 1), empty B, window C0 (periods 2..4). */
   static ConcatenatedTimeline2 abc(int... order) {
-    return new ConcatenatedTimeline2(Arrays.asList(new Child("A", 2, 1), new Child("B", 0, 1), new Child("C", 1, 3)), new w41(order), null);
+    return new ConcatenatedTimeline2(Arrays.asList(new Child("A", 2, 1), new Child("B", 0, 1), new Child("C", 1, 3)), new ShuffleOrder.DefaultShuffleOrder(order, 0), null);
   }
 
   @Test
   public void concatenatedTimelineJoinsChildren() {
     ConcatenatedTimeline2 t = abc(0, 1, 2);
-    assertEquals(3, t.j());
-    assertEquals(5, t.k());
-    assertEquals(0, t.d(false));
-    assertEquals(2, t.c(false));
-    assertEquals(2, t.a(1, 0, false));
-    assertEquals(-1, t.a(2, 0, false));
-    assertEquals(1, t.b(2, 0, false));
-    assertEquals(-1, t.b(0, 0, false));
-    assertEquals(Pair.create("A", "A1"), t.e(1, new cr5(), 0).a);
-    cr5 w = t.e(2, new cr5(), 0);
-    assertEquals("C", w.a);
-    assertEquals(2, w.n);
-    assertEquals(4, w.o);
-    ar5 p = t.g(3, new ar5(), true);
-    assertEquals(2, p.c);
-    assertEquals(Pair.create("C", "C1"), p.b);
-    assertEquals(p.b, t.i(3));
-    assertEquals(3, t.h(p.b));
-    assertEquals(2, t.f(p.b, new ar5()).c);
+    assertEquals(3, t.getWindowCount());
+    assertEquals(5, t.getPeriodCount());
+    assertEquals(0, t.getFirstWindowIndex(false));
+    assertEquals(2, t.getLastWindowIndex(false));
+    assertEquals(2, t.getNextWindowIndex(1, 0, false));
+    assertEquals(-1, t.getNextWindowIndex(2, 0, false));
+    assertEquals(1, t.getPreviousWindowIndex(2, 0, false));
+    assertEquals(-1, t.getPreviousWindowIndex(0, 0, false));
+    assertEquals(Pair.create("A", "A1"), t.getWindow(1, new Timeline.Window(), 0).uid);
+    Timeline.Window w = t.getWindow(2, new Timeline.Window(), 0);
+    assertEquals("C", w.uid);
+    assertEquals(2, w.firstPeriodIndex);
+    assertEquals(4, w.lastPeriodIndex);
+    Timeline.Period p = t.getPeriod(3, new Timeline.Period(), true);
+    assertEquals(2, p.windowIndex);
+    assertEquals(Pair.create("C", "C1"), p.uid);
+    assertEquals(p.uid, t.getUidOfPeriod(3));
+    assertEquals(3, t.getIndexOfPeriod(p.uid));
+    assertEquals(2, t.getPeriodByUid(p.uid, new Timeline.Period()).windowIndex);
   }
 
   @Test
   public void concatenatedTimelineRepeatShuffleAndMisses() {
     ConcatenatedTimeline2 t = abc(0, 1, 2);
-    assertEquals(2, t.a(2, 1, false));
-    assertEquals(0, t.a(2, 2, false));
+    assertEquals(2, t.getNextWindowIndex(2, 1, false));
+    assertEquals(0, t.getNextWindowIndex(2, 2, false));
     ConcatenatedTimeline2 s = abc(2, 0, 1);
-    assertEquals(2, s.d(true));
-    assertEquals(1, s.c(true));
-    assertEquals(0, s.a(2, 0, true));
-    assertEquals(-1, s.a(1, 0, true));
-    assertEquals(2, s.a(1, 2, true));
+    assertEquals(2, s.getFirstWindowIndex(true));
+    assertEquals(1, s.getLastWindowIndex(true));
+    assertEquals(0, s.getNextWindowIndex(2, 0, true));
+    assertEquals(-1, s.getNextWindowIndex(1, 0, true));
+    assertEquals(2, s.getNextWindowIndex(1, 2, true));
     // stepping back follows the shuffle order, repeats one window and wraps in repeat-all
-    assertEquals(2, s.b(0, 0, true));
-    assertEquals(1, t.b(1, 1, false));
-    assertEquals(2, t.b(0, 2, false));
-    assertEquals(-1, t.h("A0"));
-    assertEquals(-1, t.h(Pair.create("Z", "A0")));
-    assertEquals(-1, t.h(Pair.create("A", "C1")));
-    ConcatenatedTimeline2 empty = new ConcatenatedTimeline2(Arrays.asList(new Child("B", 0, 1)), new w41(0), null);
-    assertEquals(-1, empty.d(false));
-    assertEquals(-1, empty.c(false));
+    assertEquals(2, s.getPreviousWindowIndex(0, 0, true));
+    assertEquals(1, t.getPreviousWindowIndex(1, 1, false));
+    assertEquals(2, t.getPreviousWindowIndex(0, 2, false));
+    assertEquals(-1, t.getIndexOfPeriod("A0"));
+    assertEquals(-1, t.getIndexOfPeriod(Pair.create("Z", "A0")));
+    assertEquals(-1, t.getIndexOfPeriod(Pair.create("A", "C1")));
+    ConcatenatedTimeline2 empty = new ConcatenatedTimeline2(Arrays.asList(new Child("B", 0, 1)), new ShuffleOrder.DefaultShuffleOrder(new int[] {0}, 0), null);
+    assertEquals(-1, empty.getFirstWindowIndex(false));
+    assertEquals(-1, empty.getLastWindowIndex(false));
   }
 
   @Test
