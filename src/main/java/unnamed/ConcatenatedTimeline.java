@@ -7,39 +7,39 @@ import androidx.media3.exoplayer.source.ShuffleOrder;
 /** Abstract base class for the concatenation of one or more {@link Timeline} timelines. */
 public abstract class ConcatenatedTimeline extends Timeline {
 
-  public final int periodCount;
+  public final int childCount;
   public final ShuffleOrder shuffleOrder;
 
   public ConcatenatedTimeline(boolean flag, ShuffleOrder shuffleOrder, byte[] extra) {
     this.shuffleOrder = shuffleOrder;
     // The number of children is taken from the shuffle order, so both must describe the same list
     // of child timelines.
-    this.periodCount = shuffleOrder.getLength();
+    this.childCount = shuffleOrder.getLength();
   }
 
   @Override
   public final int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
     // Repeat mode 2 is passed to the child as 0, so the child returns -1 at its end instead of
     // wrapping. Wrapping is then decided across the whole concatenation.
-    int nextPeriodIndexInChild = timeline.getNextWindowIndex(windowIndex - firstPeriodIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
-    if (nextPeriodIndexInChild != -1) {
+    int nextWindowIndexInChild = timeline.getNextWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
+    if (nextWindowIndexInChild != -1) {
       // Child-local results are shifted by the child's offset, e.g. offset 5 plus child result 2
       // gives 7.
-      return firstPeriodIndexInChild + nextPeriodIndexInChild;
+      return childFirstWindowIndex + nextWindowIndexInChild;
     } else {
       int nextChildIndex;
       // Empty children are skipped until a non-empty one is found or the order runs out.
       for (nextChildIndex = this.getNextChildIndex(childIndex, shuffleModeEnabled);
-           nextChildIndex != -1 && this.getTimelineForChild(nextChildIndex).isEmpty();
+           nextChildIndex != -1 && this.getTimelineByChildIndex(nextChildIndex).isEmpty();
            nextChildIndex = this.getNextChildIndex(nextChildIndex, shuffleModeEnabled)) {}
 
       if (nextChildIndex != -1) {
-        firstPeriodIndexInChild = getChildPeriodOffset(nextChildIndex);
-        int lastPeriodIndex = getTimelineForChild(nextChildIndex).getFirstWindowIndex(shuffleModeEnabled);
-        return firstPeriodIndexInChild + lastPeriodIndex;
+        childFirstWindowIndex = getFirstWindowIndexByChildIndex(nextChildIndex);
+        int firstWindowIndex = getTimelineByChildIndex(nextChildIndex).getFirstWindowIndex(shuffleModeEnabled);
+        return childFirstWindowIndex + firstWindowIndex;
       } else {
         // Past the last child, only repeat mode 2 wraps back, to the start given by getFirstWindowIndex(); every
         // other mode ends with -1.
@@ -50,24 +50,24 @@ public abstract class ConcatenatedTimeline extends Timeline {
 
   @Override
   public final int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
     // As in getNextWindowIndex(), repeat mode 2 is passed to the child as 0 and wrapping is decided across the
     // whole concatenation.
-    int previousPeriodIndexInChild = timeline.getPreviousWindowIndex(windowIndex - firstPeriodIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
-    if (previousPeriodIndexInChild != -1) {
-      return firstPeriodIndexInChild + previousPeriodIndexInChild;
+    int previousWindowIndexInChild = timeline.getPreviousWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
+    if (previousWindowIndexInChild != -1) {
+      return childFirstWindowIndex + previousWindowIndexInChild;
     } else {
       int previousChildIndex;
       for (previousChildIndex = this.getPreviousChildIndex(childIndex, shuffleModeEnabled);
-           previousChildIndex != -1 && this.getTimelineForChild(previousChildIndex).isEmpty();
+           previousChildIndex != -1 && this.getTimelineByChildIndex(previousChildIndex).isEmpty();
            previousChildIndex = this.getPreviousChildIndex(previousChildIndex, shuffleModeEnabled)) {}
 
       if (previousChildIndex != -1) {
-        firstPeriodIndexInChild = getChildPeriodOffset(previousChildIndex);
-        int firstPeriodIndex = getTimelineForChild(previousChildIndex).getLastWindowIndex(shuffleModeEnabled);
-        return firstPeriodIndexInChild + firstPeriodIndex;
+        childFirstWindowIndex = getFirstWindowIndexByChildIndex(previousChildIndex);
+        int lastWindowIndex = getTimelineByChildIndex(previousChildIndex).getLastWindowIndex(shuffleModeEnabled);
+        return childFirstWindowIndex + lastWindowIndex;
       } else {
         // Before the first child, only repeat mode 2 wraps back, to the end given by getLastWindowIndex().
         return repeatMode == 2 ? this.getLastWindowIndex(shuffleModeEnabled) : -1;
@@ -78,34 +78,34 @@ public abstract class ConcatenatedTimeline extends Timeline {
   @Override
   public final int getLastWindowIndex(boolean shuffleModeEnabled) {
     // With no children there is no start or end, so -1 is returned.
-    if (this.periodCount == 0) {
+    if (this.childCount == 0) {
       return -1;
     } else {
       int childIndex;
       if (shuffleModeEnabled) {
         childIndex = shuffleOrder.getLastIndex();
       } else {
-        childIndex = this.periodCount - 1;
+        childIndex = this.childCount - 1;
       }
 
       // Walks backward from the end of the order past empty children. If every child is empty, the
       // result is -1.
-      while(this.getTimelineForChild(childIndex).isEmpty()) {
+      while(this.getTimelineByChildIndex(childIndex).isEmpty()) {
         childIndex = this.getPreviousChildIndex(childIndex, shuffleModeEnabled);
         if (childIndex == -1) {
           return -1;
         }
       }
 
-      int childOffset = getChildPeriodOffset(childIndex);
-      int firstPeriodIndex = getTimelineForChild(childIndex).getLastWindowIndex(shuffleModeEnabled);
-      return childOffset + firstPeriodIndex;
+      int childOffset = getFirstWindowIndexByChildIndex(childIndex);
+      int lastWindowIndex = getTimelineByChildIndex(childIndex).getLastWindowIndex(shuffleModeEnabled);
+      return childOffset + lastWindowIndex;
     }
   }
 
   @Override
   public final int getFirstWindowIndex(boolean shuffleModeEnabled) {
-    if (this.periodCount == 0) {
+    if (this.childCount == 0) {
       return -1;
     } else {
       int childIndex;
@@ -117,33 +117,33 @@ public abstract class ConcatenatedTimeline extends Timeline {
 
       // Walks forward from the start of the order past empty children. If every child is empty,
       // the result is -1.
-      while(this.getTimelineForChild(childIndex).isEmpty()) {
+      while(this.getTimelineByChildIndex(childIndex).isEmpty()) {
         childIndex = this.getNextChildIndex(childIndex, shuffleModeEnabled);
         if (childIndex == -1) {
           return -1;
         }
       }
 
-      int childOffset = getChildPeriodOffset(childIndex);
-      int lastPeriodIndex = getTimelineForChild(childIndex).getFirstWindowIndex(shuffleModeEnabled);
-      return childOffset + lastPeriodIndex;
+      int childOffset = getFirstWindowIndexByChildIndex(childIndex);
+      int firstWindowIndex = getTimelineByChildIndex(childIndex).getFirstWindowIndex(shuffleModeEnabled);
+      return childOffset + firstWindowIndex;
     }
   }
 
   @Override
   public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
-    timeline.getWindow(windowIndex - firstPeriodIndexInChild, window, defaultPositionProjectionUs);
-    Object uidInChild = this.getUidOfChild(childIndex);
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    timeline.getWindow(windowIndex - childFirstWindowIndex, window, defaultPositionProjectionUs);
+    Object uidInChild = this.getChildUidByChildIndex(childIndex);
     // The child's window uid is wrapped as Pair(childUid, windowUid) unless it equals Window.SINGLE_WINDOW_UID, which
     // is kept as the bare child uid.
     Object newUid = !Window.SINGLE_WINDOW_UID.equals(window.uid) ? Pair.create(uidInChild, window.uid) : uidInChild;
     window.uid = newUid;
-    window.firstPeriodIndex += firstWindowIndexInChild;
-    window.lastPeriodIndex += firstWindowIndexInChild;
+    window.firstPeriodIndex += childFirstPeriodIndex;
+    window.lastPeriodIndex += childFirstPeriodIndex;
     return window;
   }
 
@@ -154,11 +154,11 @@ public abstract class ConcatenatedTimeline extends Timeline {
     Pair<Object, Object> childUidAndChildPeriodUid = (Pair) periodUid;
     Object childUid = childUidAndChildPeriodUid.first;
     Object childPeriodUid = childUidAndChildPeriodUid.second;
-    int childIndex = this.getChildIndexForUid(childUid);
-    int firstWindowIndexInChild = this.getChildPeriodOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
+    int childIndex = this.getChildIndexByChildUid(childUid);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
     timeline.getPeriodByUid(childPeriodUid, period);
-    period.windowIndex += firstWindowIndexInChild;
+    period.windowIndex += childFirstWindowIndex;
     // The child overwrote uid with its own uid, so the full composite uid is restored.
     period.uid = periodUid;
     return period;
@@ -166,14 +166,14 @@ public abstract class ConcatenatedTimeline extends Timeline {
 
   @Override
   public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
-    int childIndex = this.getChildIndexForPeriod(periodIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
-    timeline.getPeriod(periodIndex - firstWindowIndexInChild, period, setIds);
-    period.windowIndex += firstPeriodIndexInChild;
+    int childIndex = this.getChildIndexByPeriodIndex(periodIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    timeline.getPeriod(periodIndex - childFirstPeriodIndex, period, setIds);
+    period.windowIndex += childFirstWindowIndex;
     if (setIds) {
-      Object childUid = this.getUidOfChild(childIndex);
+      Object childUid = this.getChildUidByChildIndex(childIndex);
       Object periodUid = period.uid;
       // Fails fast with NullPointerException if the child left the period uid null.
       periodUid.getClass();
@@ -193,16 +193,16 @@ public abstract class ConcatenatedTimeline extends Timeline {
       Pair<Object, Object> childUidAndChildPeriodUid = (Pair) uid;
       Object childUid = childUidAndChildPeriodUid.first;
       Object childPeriodUid  = childUidAndChildPeriodUid.second;
-      int childIndex = this.getChildIndexForUid(childUid);
+      int childIndex = this.getChildIndexByChildUid(childUid);
       if (childIndex == -1) {
         return -1;
       } else {
-        int periodIndexInChild = this.getTimelineForChild(childIndex).getIndexOfPeriod(childPeriodUid);
+        int periodIndexInChild = this.getTimelineByChildIndex(childIndex).getIndexOfPeriod(childPeriodUid);
         if (periodIndexInChild == -1) {
           return -1;
         } else {
-          int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-          return periodIndexInChild + firstWindowIndexInChild;
+          int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+          return periodIndexInChild + childFirstPeriodIndex;
         }
       }
     }
@@ -210,27 +210,27 @@ public abstract class ConcatenatedTimeline extends Timeline {
 
   @Override
   public final Object getUidOfPeriod(int periodIndex) {
-    int childIndex = this.getChildIndexForPeriod(periodIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    Timeline timeline = this.getTimelineForChild(childIndex);
-    Object childPeriodUid = timeline.getUidOfPeriod(periodIndex - firstWindowIndexInChild);
+    int childIndex = this.getChildIndexByPeriodIndex(periodIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    Object childPeriodUid = timeline.getUidOfPeriod(periodIndex - childFirstPeriodIndex);
     // Same Pair shape that getPeriodByUid() and getIndexOfPeriod() unpack.
-    return Pair.create(this.getUidOfChild(childIndex), childPeriodUid);
+    return Pair.create(this.getChildUidByChildIndex(childIndex), childPeriodUid);
   }
 
-  public abstract int getChildIndexForPeriod(int periodIndex);
+  public abstract int getChildIndexByPeriodIndex(int periodIndex);
 
-  public abstract int getChildIndexForWindow(int windowIndex);
+  public abstract int getChildIndexByWindowIndex(int windowIndex);
 
-  public abstract int getChildIndexForUid(Object childUid);
+  public abstract int getChildIndexByChildUid(Object childUid);
 
-  public abstract Timeline getTimelineForChild(int childIndex);
+  public abstract Timeline getTimelineByChildIndex(int childIndex);
 
-  public abstract int getChildWindowOffset(int childIndex);
+  public abstract int getFirstPeriodIndexByChildIndex(int childIndex);
 
-  public abstract int getChildPeriodOffset(int childIndex);
+  public abstract int getFirstWindowIndexByChildIndex(int childIndex);
 
-  public abstract Object getUidOfChild(int childIndex);
+  public abstract Object getChildUidByChildIndex(int childIndex);
 
   /**
    * Without shuffle, order is sequential and -1 means past the last child. With shuffle, the
@@ -240,7 +240,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
     int nextChildIndex = -1;
     if (shuffleModeEnabled) {
       nextChildIndex = this.shuffleOrder.getNextIndex(childIndex);
-    } else if (childIndex < this.periodCount - 1) {
+    } else if (childIndex < this.childCount - 1) {
       nextChildIndex = childIndex + 1;
     }
     return nextChildIndex;

@@ -11,72 +11,72 @@ import java.util.List;
 public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
   public final Timeline[] timelines;
-  public final int[] periodOffsets;
-  public final int[] windowOffsets;
+  public final int[] firstWindowIndices;
+  public final int[] firstPeriodIndices;
   public final Object[] uids;
   public final HashMap<Object, Integer> uidToIndex;
 
-  public final int totalWindows;
-  public final int totalPeriods;
+  public final int totalPeriodCount;
+  public final int totalWindowCount;
 
   public ConcatenatedTimeline2(
           Collection mediaSourceHolders, ShuffleOrder shuffleOrder, byte[] unused) {
     super(false, shuffleOrder, null);
     int childCount = mediaSourceHolders.size();
-    this.periodOffsets = new int[childCount];
-    this.windowOffsets = new int[childCount];
+    this.firstWindowIndices = new int[childCount];
+    this.firstPeriodIndices = new int[childCount];
     this.timelines = new Timeline[childCount];
     this.uids = new Object[childCount];
     this.uidToIndex = new HashMap<>();
     int index = 0;
-    int windowCount = 0;
     int periodCount = 0;
+    int windowCount = 0;
     for (MediaSourceInfoHolder mediaSourceHolder : (Collection<MediaSourceInfoHolder>) mediaSourceHolders) {
       timelines[index] = mediaSourceHolder.getTimeline();
-      periodOffsets[index] = periodCount;
-      windowOffsets[index] = windowCount;
-      periodCount += timelines[index].getWindowCount();
-      windowCount += timelines[index].getPeriodCount();
+      firstWindowIndices[index] = windowCount;
+      firstPeriodIndices[index] = periodCount;
+      windowCount += timelines[index].getWindowCount();
+      periodCount += timelines[index].getPeriodCount();
       uids[index] = mediaSourceHolder.getUid();
       uidToIndex.put(uids[index], index++);
     }
-    totalPeriods = periodCount;
-    totalWindows = windowCount;
+    totalWindowCount = windowCount;
+    totalPeriodCount = periodCount;
   }
 
   @Override
-  public final int getChildIndexForPeriod(int windowIndex) {
-    return Util.binarySearchFloor(windowOffsets, windowIndex + 1, false, false);
+  public final int getChildIndexByPeriodIndex(int periodIndex) {
+    return Util.binarySearchFloor(firstPeriodIndices, periodIndex + 1, false, false);
   }
 
   @Override
-  public final int getChildIndexForWindow(int periodIndex) {
-    return Util.binarySearchFloor(periodOffsets, periodIndex + 1, false, false);
+  public final int getChildIndexByWindowIndex(int windowIndex) {
+    return Util.binarySearchFloor(firstWindowIndices, windowIndex + 1, false, false);
   }
 
   @Override
-  public final int getChildIndexForUid(Object childUid) {
+  public final int getChildIndexByChildUid(Object childUid) {
     Integer index = uidToIndex.get(childUid);
     return index == null ? -1 : index;
   }
 
   @Override
-  public final Timeline getTimelineForChild(int childIndex) {
+  public final Timeline getTimelineByChildIndex(int childIndex) {
     return timelines[childIndex];
   }
 
   @Override
-  public final int getChildWindowOffset(int childIndex) {
-    return windowOffsets[childIndex];
+  public final int getFirstPeriodIndexByChildIndex(int childIndex) {
+    return firstPeriodIndices[childIndex];
   }
 
   @Override
-  public final int getChildPeriodOffset(int childIndex) {
-    return periodOffsets[childIndex];
+  public final int getFirstWindowIndexByChildIndex(int childIndex) {
+    return firstWindowIndices[childIndex];
   }
 
   @Override
-  public final Object getUidOfChild(int childIndex) {
+  public final Object getChildUidByChildIndex(int childIndex) {
     return uids[childIndex];
   }
 
@@ -86,11 +86,11 @@ public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
   @Override
   public final int getWindowCount() {
-    return totalPeriods;
+    return totalWindowCount;
   }
 
   @Override
   public final int getPeriodCount() {
-    return totalWindows;
+    return totalPeriodCount;
   }
 }
