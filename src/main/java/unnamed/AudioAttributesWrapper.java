@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.AudioAttributes;
+import android.os.Build;
 import androidx.media3.common.util.Util;
 
 /**
@@ -15,10 +16,10 @@ public final class AudioAttributesWrapper {
   public AudioAttributes audioAttributes;
 
   static {
-    fn5 unused = pr5.a;
+    BundleableCreator unused = AudioAttributesCreator.INSTANCE;
   }
 
-  public AudioAttributesWrapper(int contentType, int flags, int usage, int allowedCapturePolicy, qr5 unusedNull) {
+  public AudioAttributesWrapper(int contentType, int flags, int usage, int allowedCapturePolicy, ConstructorMarker unusedNull) {
     this.value=1;
   }
 
@@ -38,7 +39,7 @@ public final class AudioAttributesWrapper {
               .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
               .setFlags(0)
               .setUsage(AudioAttributes.USAGE_MEDIA);
-      if (Util.SDK_INT >= 29) {
+      if (Util.SDK_INT >= Build.VERSION_CODES.Q) {
           builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
       }
       audioAttributes = builder.build();
