@@ -18,11 +18,9 @@ public final class ByteArrayFetcher implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        DataSource.Factory source = this.source;
-        byte[] data = this.data;
         int ignored = StreamSettings.value;
-        DataSource inner = source.createDataSource();
-        ByteArrayDataSource uriWrapper = new ByteArrayDataSource(data);
-        return new PrefixedStreamSource(uriWrapper, data.length, inner);
+        DataSource upstream = source.createDataSource();
+        ByteArrayDataSource prefix = new ByteArrayDataSource(data);
+        return new PrefixedStreamSource(prefix, data.length, upstream);
     }
 }

@@ -15,13 +15,11 @@ public final class DataSourceFactory implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        DataSource.Factory upstreamDataSourceFactory = upstream;
-        byte[] upstreamPayload = payload;
         int settingsValue = StreamSettings.value;
 
-        DataSource upstreamDataSource = upstreamDataSourceFactory.createDataSource();
-        ByteArrayDataSource inputStreamSource = new ByteArrayDataSource(upstreamPayload);
+        DataSource upstreamDataSource = upstream.createDataSource();
+        ByteArrayDataSource payloadDataSource = new ByteArrayDataSource(payload);
 
-        return new PrefixedStreamSource(inputStreamSource, upstreamPayload.length, upstreamDataSource);
+        return new PrefixedStreamSource(payloadDataSource, payload.length, upstreamDataSource);
     }
 }
