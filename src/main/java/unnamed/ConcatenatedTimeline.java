@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.ShuffleOrder;
 
@@ -24,7 +25,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
     Timeline timeline = this.getTimelineByChildIndex(childIndex);
     // Repeat mode 2 is passed to the child as 0, so the child returns -1 at its end instead of
     // wrapping. Wrapping is then decided across the whole concatenation.
-    int nextWindowIndexInChild = timeline.getNextWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
+    int nextWindowIndexInChild = timeline.getNextWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode, shuffleModeEnabled);
     if (nextWindowIndexInChild != -1) {
       // Child-local results are shifted by the child's offset, e.g. offset 5 plus child result 2
       // gives 7.
@@ -43,7 +44,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
       } else {
         // Past the last child, only repeat mode 2 wraps back, to the start given by getFirstWindowIndex(); every
         // other mode ends with -1.
-        return repeatMode == 2 ? this.getFirstWindowIndex(shuffleModeEnabled) : -1;
+        return repeatMode == Player.REPEAT_MODE_ALL ? this.getFirstWindowIndex(shuffleModeEnabled) : -1;
       }
     }
   }
@@ -55,7 +56,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
     Timeline timeline = this.getTimelineByChildIndex(childIndex);
     // As in getNextWindowIndex(), repeat mode 2 is passed to the child as 0 and wrapping is decided across the
     // whole concatenation.
-    int previousWindowIndexInChild = timeline.getPreviousWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
+    int previousWindowIndexInChild = timeline.getPreviousWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode, shuffleModeEnabled);
     if (previousWindowIndexInChild != -1) {
       return childFirstWindowIndex + previousWindowIndexInChild;
     } else {
@@ -70,7 +71,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
         return childFirstWindowIndex + lastWindowIndex;
       } else {
         // Before the first child, only repeat mode 2 wraps back, to the end given by getLastWindowIndex().
-        return repeatMode == 2 ? this.getLastWindowIndex(shuffleModeEnabled) : -1;
+        return repeatMode == Player.REPEAT_MODE_ALL ? this.getLastWindowIndex(shuffleModeEnabled) : -1;
       }
     }
   }
