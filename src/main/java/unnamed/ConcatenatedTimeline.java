@@ -141,8 +141,7 @@ public abstract class ConcatenatedTimeline extends Timeline {
     Object uidInChild = this.getChildUidByChildIndex(childIndex);
     // The child's window uid is wrapped as Pair(childUid, windowUid) unless it equals Window.SINGLE_WINDOW_UID, which
     // is kept as the bare child uid.
-    Object newUid = !Window.SINGLE_WINDOW_UID.equals(window.uid) ? Pair.create(uidInChild, window.uid) : uidInChild;
-    window.uid = newUid;
+    window.uid = !Window.SINGLE_WINDOW_UID.equals(window.uid) ? Pair.create(uidInChild, window.uid) : uidInChild;
     window.firstPeriodIndex += childFirstPeriodIndex;
     window.lastPeriodIndex += childFirstPeriodIndex;
     return window;
