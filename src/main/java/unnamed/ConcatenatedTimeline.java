@@ -1,188 +1,190 @@
 package unnamed;
 
 import android.util.Pair;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 
-/** Abstract base class for the concatenation of one or more {@link dr5} timelines. */
-public abstract class ConcatenatedTimeline extends dr5 {
+/** Abstract base class for the concatenation of one or more {@link Timeline} timelines. */
+public abstract class ConcatenatedTimeline extends Timeline {
 
-  public final int periodCount;
-  public final w41 shuffleOrder;
+  public final int childCount;
+  public final ShuffleOrder shuffleOrder;
 
-  public ConcatenatedTimeline(boolean flag, w41 shuffleOrder, byte[] extra) {
+  public ConcatenatedTimeline(boolean flag, ShuffleOrder shuffleOrder, byte[] extra) {
     this.shuffleOrder = shuffleOrder;
     // The number of children is taken from the shuffle order, so both must describe the same list
     // of child timelines.
-    this.periodCount = shuffleOrder.a();
+    this.childCount = shuffleOrder.getLength();
   }
 
   @Override
-  public final int a(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
+  public final int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
     // Repeat mode 2 is passed to the child as 0, so the child returns -1 at its end instead of
     // wrapping. Wrapping is then decided across the whole concatenation.
-    int nextPeriodIndexInChild = timeline.a(windowIndex - firstPeriodIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
-    if (nextPeriodIndexInChild != -1) {
+    int nextWindowIndexInChild = timeline.getNextWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode, shuffleModeEnabled);
+    if (nextWindowIndexInChild != -1) {
       // Child-local results are shifted by the child's offset, e.g. offset 5 plus child result 2
       // gives 7.
-      return firstPeriodIndexInChild + nextPeriodIndexInChild;
+      return childFirstWindowIndex + nextWindowIndexInChild;
     } else {
       int nextChildIndex;
       // Empty children are skipped until a non-empty one is found or the order runs out.
       for (nextChildIndex = this.getNextChildIndex(childIndex, shuffleModeEnabled);
-           nextChildIndex != -1 && this.getTimelineForChild(nextChildIndex).l();
+           nextChildIndex != -1 && this.getTimelineByChildIndex(nextChildIndex).isEmpty();
            nextChildIndex = this.getNextChildIndex(nextChildIndex, shuffleModeEnabled)) {}
 
       if (nextChildIndex != -1) {
-        firstPeriodIndexInChild = getChildPeriodOffset(nextChildIndex);
-        int lastPeriodIndex = getTimelineForChild(nextChildIndex).d(shuffleModeEnabled);
-        return firstPeriodIndexInChild + lastPeriodIndex;
+        childFirstWindowIndex = getFirstWindowIndexByChildIndex(nextChildIndex);
+        int firstWindowIndex = getTimelineByChildIndex(nextChildIndex).getFirstWindowIndex(shuffleModeEnabled);
+        return childFirstWindowIndex + firstWindowIndex;
       } else {
-        // Past the last child, only repeat mode 2 wraps back, to the start given by d(); every
+        // Past the last child, only repeat mode 2 wraps back, to the start given by getFirstWindowIndex(); every
         // other mode ends with -1.
-        return repeatMode == 2 ? this.d(shuffleModeEnabled) : -1;
+        return repeatMode == Player.REPEAT_MODE_ALL ? this.getFirstWindowIndex(shuffleModeEnabled) : -1;
       }
     }
   }
 
   @Override
-  public final int b(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
-    // As in a(), repeat mode 2 is passed to the child as 0 and wrapping is decided across the
+  public final int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    // As in getNextWindowIndex(), repeat mode 2 is passed to the child as 0 and wrapping is decided across the
     // whole concatenation.
-    int previousPeriodIndexInChild = timeline.b(windowIndex - firstPeriodIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffleModeEnabled);
-    if (previousPeriodIndexInChild != -1) {
-      return firstPeriodIndexInChild + previousPeriodIndexInChild;
+    int previousWindowIndexInChild = timeline.getPreviousWindowIndex(windowIndex - childFirstWindowIndex, repeatMode == Player.REPEAT_MODE_ALL ? Player.REPEAT_MODE_OFF : repeatMode, shuffleModeEnabled);
+    if (previousWindowIndexInChild != -1) {
+      return childFirstWindowIndex + previousWindowIndexInChild;
     } else {
       int previousChildIndex;
       for (previousChildIndex = this.getPreviousChildIndex(childIndex, shuffleModeEnabled);
-           previousChildIndex != -1 && this.getTimelineForChild(previousChildIndex).l();
+           previousChildIndex != -1 && this.getTimelineByChildIndex(previousChildIndex).isEmpty();
            previousChildIndex = this.getPreviousChildIndex(previousChildIndex, shuffleModeEnabled)) {}
 
       if (previousChildIndex != -1) {
-        firstPeriodIndexInChild = getChildPeriodOffset(previousChildIndex);
-        int firstPeriodIndex = getTimelineForChild(previousChildIndex).c(shuffleModeEnabled);
-        return firstPeriodIndexInChild + firstPeriodIndex;
+        childFirstWindowIndex = getFirstWindowIndexByChildIndex(previousChildIndex);
+        int lastWindowIndex = getTimelineByChildIndex(previousChildIndex).getLastWindowIndex(shuffleModeEnabled);
+        return childFirstWindowIndex + lastWindowIndex;
       } else {
-        // Before the first child, only repeat mode 2 wraps back, to the end given by c().
-        return repeatMode == 2 ? this.c(shuffleModeEnabled) : -1;
+        // Before the first child, only repeat mode 2 wraps back, to the end given by getLastWindowIndex().
+        return repeatMode == Player.REPEAT_MODE_ALL ? this.getLastWindowIndex(shuffleModeEnabled) : -1;
       }
     }
   }
 
   @Override
-  public final int c(boolean shuffleModeEnabled) {
+  public final int getLastWindowIndex(boolean shuffleModeEnabled) {
     // With no children there is no start or end, so -1 is returned.
-    if (this.periodCount == 0) {
+    if (this.childCount == 0) {
       return -1;
     } else {
       int childIndex;
       if (shuffleModeEnabled) {
-        childIndex = shuffleOrder.d();
+        childIndex = shuffleOrder.getLastIndex();
       } else {
-        childIndex = this.periodCount - 1;
+        childIndex = this.childCount - 1;
       }
 
       // Walks backward from the end of the order past empty children. If every child is empty, the
       // result is -1.
-      while(this.getTimelineForChild(childIndex).l()) {
+      while(this.getTimelineByChildIndex(childIndex).isEmpty()) {
         childIndex = this.getPreviousChildIndex(childIndex, shuffleModeEnabled);
         if (childIndex == -1) {
           return -1;
         }
       }
 
-      int childOffset = getChildPeriodOffset(childIndex);
-      int firstPeriodIndex = getTimelineForChild(childIndex).c(shuffleModeEnabled);
-      return childOffset + firstPeriodIndex;
+      int childOffset = getFirstWindowIndexByChildIndex(childIndex);
+      int lastWindowIndex = getTimelineByChildIndex(childIndex).getLastWindowIndex(shuffleModeEnabled);
+      return childOffset + lastWindowIndex;
     }
   }
 
   @Override
-  public final int d(boolean shuffleModeEnabled) {
-    if (this.periodCount == 0) {
+  public final int getFirstWindowIndex(boolean shuffleModeEnabled) {
+    if (this.childCount == 0) {
       return -1;
     } else {
       int childIndex;
       if (shuffleModeEnabled) {
-        childIndex = shuffleOrder.e();
+        childIndex = shuffleOrder.getFirstIndex();
       } else {
         childIndex = 0;
       }
 
       // Walks forward from the start of the order past empty children. If every child is empty,
       // the result is -1.
-      while(this.getTimelineForChild(childIndex).l()) {
+      while(this.getTimelineByChildIndex(childIndex).isEmpty()) {
         childIndex = this.getNextChildIndex(childIndex, shuffleModeEnabled);
         if (childIndex == -1) {
           return -1;
         }
       }
 
-      int childOffset = getChildPeriodOffset(childIndex);
-      int lastPeriodIndex = getTimelineForChild(childIndex).d(shuffleModeEnabled);
-      return childOffset + lastPeriodIndex;
+      int childOffset = getFirstWindowIndexByChildIndex(childIndex);
+      int firstWindowIndex = getTimelineByChildIndex(childIndex).getFirstWindowIndex(shuffleModeEnabled);
+      return childOffset + firstWindowIndex;
     }
   }
 
   @Override
-  public final cr5 e(int windowIndex, cr5 window, long defaultPositionProjectionUs) {
-    int childIndex = this.getChildIndexForWindow(windowIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
-    timeline.e(windowIndex - firstPeriodIndexInChild, window, defaultPositionProjectionUs);
-    Object uidInChild = this.getUidOfChild(childIndex);
-    // The child's window uid is wrapped as Pair(childUid, windowUid) unless it equals cr5.p, which
+  public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+    int childIndex = this.getChildIndexByWindowIndex(windowIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    timeline.getWindow(windowIndex - childFirstWindowIndex, window, defaultPositionProjectionUs);
+    Object uidInChild = this.getChildUidByChildIndex(childIndex);
+    // The child's window uid is wrapped as Pair(childUid, windowUid) unless it equals Window.SINGLE_WINDOW_UID, which
     // is kept as the bare child uid.
-    Object newUid = !cr5.p.equals(window.a) ? Pair.create(uidInChild, window.a) : uidInChild;
-    window.a = newUid;
-    window.n += firstWindowIndexInChild;
-    window.o += firstWindowIndexInChild;
+    window.uid = !Window.SINGLE_WINDOW_UID.equals(window.uid) ? Pair.create(uidInChild, window.uid) : uidInChild;
+    window.firstPeriodIndex += childFirstPeriodIndex;
+    window.lastPeriodIndex += childFirstPeriodIndex;
     return window;
   }
 
   @Override
-  public final ar5 f(Object periodUid, ar5 period) {
-    // The uid must be a Pair as built by i() or g(); any other object fails with
+  public final Period getPeriodByUid(Object periodUid, Period period) {
+    // The uid must be a Pair as built by getUidOfPeriod() or getPeriod(); any other object fails with
     // ClassCastException.
     Pair<Object, Object> childUidAndChildPeriodUid = (Pair) periodUid;
     Object childUid = childUidAndChildPeriodUid.first;
     Object childPeriodUid = childUidAndChildPeriodUid.second;
-    int childIndex = this.getChildIndexForUid(childUid);
-    int firstWindowIndexInChild = this.getChildPeriodOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
-    timeline.f(childPeriodUid, period);
-    period.c += firstWindowIndexInChild;
-    // The child overwrote b with its own uid, so the full composite uid is restored.
-    period.b = periodUid;
+    int childIndex = this.getChildIndexByChildUid(childUid);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    timeline.getPeriodByUid(childPeriodUid, period);
+    period.windowIndex += childFirstWindowIndex;
+    // The child overwrote uid with its own uid, so the full composite uid is restored.
+    period.uid = periodUid;
     return period;
   }
 
   @Override
-  public final ar5 g(int periodIndex, ar5 period, boolean setIds) {
-    int childIndex = this.getChildIndexForPeriod(periodIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    int firstPeriodIndexInChild = this.getChildPeriodOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
-    timeline.g(periodIndex - firstWindowIndexInChild, period, setIds);
-    period.c += firstPeriodIndexInChild;
+  public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
+    int childIndex = this.getChildIndexByPeriodIndex(periodIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    int childFirstWindowIndex = this.getFirstWindowIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    timeline.getPeriod(periodIndex - childFirstPeriodIndex, period, setIds);
+    period.windowIndex += childFirstWindowIndex;
     if (setIds) {
-      Object childUid = this.getUidOfChild(childIndex);
-      Object periodUid = period.b;
+      Object childUid = this.getChildUidByChildIndex(childIndex);
+      Object periodUid = period.uid;
       // Fails fast with NullPointerException if the child left the period uid null.
       periodUid.getClass();
-      period.b = Pair.create(childUid, periodUid);
+      period.uid = Pair.create(childUid, periodUid);
     }
 
     return period;
   }
 
   @Override
-  public final int h(Object uid) {
+  public final int getIndexOfPeriod(Object uid) {
     // Any uid that is not a Pair, or names an unknown child or period, yields -1 instead of
     // throwing.
     if (!(uid instanceof Pair)) {
@@ -191,44 +193,44 @@ public abstract class ConcatenatedTimeline extends dr5 {
       Pair<Object, Object> childUidAndChildPeriodUid = (Pair) uid;
       Object childUid = childUidAndChildPeriodUid.first;
       Object childPeriodUid  = childUidAndChildPeriodUid.second;
-      int childIndex = this.getChildIndexForUid(childUid);
+      int childIndex = this.getChildIndexByChildUid(childUid);
       if (childIndex == -1) {
         return -1;
       } else {
-        int periodIndexInChild = this.getTimelineForChild(childIndex).h(childPeriodUid);
+        int periodIndexInChild = this.getTimelineByChildIndex(childIndex).getIndexOfPeriod(childPeriodUid);
         if (periodIndexInChild == -1) {
           return -1;
         } else {
-          int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-          return periodIndexInChild + firstWindowIndexInChild;
+          int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+          return periodIndexInChild + childFirstPeriodIndex;
         }
       }
     }
   }
 
   @Override
-  public final Object i(int periodIndex) {
-    int childIndex = this.getChildIndexForPeriod(periodIndex);
-    int firstWindowIndexInChild = this.getChildWindowOffset(childIndex);
-    dr5 timeline = this.getTimelineForChild(childIndex);
-    Object childPeriodUid = timeline.i(periodIndex - firstWindowIndexInChild);
-    // Same Pair shape that f() and h() unpack.
-    return Pair.create(this.getUidOfChild(childIndex), childPeriodUid);
+  public final Object getUidOfPeriod(int periodIndex) {
+    int childIndex = this.getChildIndexByPeriodIndex(periodIndex);
+    int childFirstPeriodIndex = this.getFirstPeriodIndexByChildIndex(childIndex);
+    Timeline timeline = this.getTimelineByChildIndex(childIndex);
+    Object childPeriodUid = timeline.getUidOfPeriod(periodIndex - childFirstPeriodIndex);
+    // Same Pair shape that getPeriodByUid() and getIndexOfPeriod() unpack.
+    return Pair.create(this.getChildUidByChildIndex(childIndex), childPeriodUid);
   }
 
-  public abstract int getChildIndexForPeriod(int periodIndex);
+  public abstract int getChildIndexByPeriodIndex(int periodIndex);
 
-  public abstract int getChildIndexForWindow(int windowIndex);
+  public abstract int getChildIndexByWindowIndex(int windowIndex);
 
-  public abstract int getChildIndexForUid(Object childUid);
+  public abstract int getChildIndexByChildUid(Object childUid);
 
-  public abstract dr5 getTimelineForChild(int childIndex);
+  public abstract Timeline getTimelineByChildIndex(int childIndex);
 
-  public abstract int getChildWindowOffset(int childIndex);
+  public abstract int getFirstPeriodIndexByChildIndex(int childIndex);
 
-  public abstract int getChildPeriodOffset(int childIndex);
+  public abstract int getFirstWindowIndexByChildIndex(int childIndex);
 
-  public abstract Object getUidOfChild(int childIndex);
+  public abstract Object getChildUidByChildIndex(int childIndex);
 
   /**
    * Without shuffle, order is sequential and -1 means past the last child. With shuffle, the
@@ -237,8 +239,8 @@ public abstract class ConcatenatedTimeline extends dr5 {
   public final int getNextChildIndex(int childIndex, boolean shuffleModeEnabled) {
     int nextChildIndex = -1;
     if (shuffleModeEnabled) {
-      nextChildIndex = this.shuffleOrder.b(childIndex);
-    } else if (childIndex < this.periodCount - 1) {
+      nextChildIndex = this.shuffleOrder.getNextIndex(childIndex);
+    } else if (childIndex < this.childCount - 1) {
       nextChildIndex = childIndex + 1;
     }
     return nextChildIndex;
@@ -250,7 +252,7 @@ public abstract class ConcatenatedTimeline extends dr5 {
   public final int getPreviousChildIndex(int childIndex, boolean shuffleModeEnabled) {
     int previousChildIndex = -1;
     if (shuffleModeEnabled) {
-      previousChildIndex = this.shuffleOrder.c(childIndex);
+      previousChildIndex = this.shuffleOrder.getPreviousIndex(childIndex);
     } else if (childIndex > 0) {
       previousChildIndex = childIndex - 1;
     }

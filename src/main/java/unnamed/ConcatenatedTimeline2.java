@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.ShuffleOrder;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -7,87 +10,87 @@ import java.util.List;
 
 public final class ConcatenatedTimeline2 extends ConcatenatedTimeline {
 
-  public final dr5[] timelines;
-  public final int[] periodOffsets;
-  public final int[] windowOffsets;
+  public final Timeline[] timelines;
+  public final int[] firstWindowIndices;
+  public final int[] firstPeriodIndices;
   public final Object[] uids;
   public final HashMap<Object, Integer> uidToIndex;
 
-  public final int totalWindows;
-  public final int totalPeriods;
+  public final int totalPeriodCount;
+  public final int totalWindowCount;
 
   public ConcatenatedTimeline2(
-          Collection mediaSourceHolders, w41 shuffleOrder, byte[] unused) {
+          Collection mediaSourceHolders, ShuffleOrder shuffleOrder, byte[] unused) {
     super(false, shuffleOrder, null);
     int childCount = mediaSourceHolders.size();
-    this.periodOffsets = new int[childCount];
-    this.windowOffsets = new int[childCount];
-    this.timelines = new dr5[childCount];
+    this.firstWindowIndices = new int[childCount];
+    this.firstPeriodIndices = new int[childCount];
+    this.timelines = new Timeline[childCount];
     this.uids = new Object[childCount];
     this.uidToIndex = new HashMap<>();
     int index = 0;
-    int windowCount = 0;
     int periodCount = 0;
-    for (wp5 mediaSourceHolder : (Collection<wp5>) mediaSourceHolders) {
-      timelines[index] = mediaSourceHolder.a();
-      periodOffsets[index] = periodCount;
-      windowOffsets[index] = windowCount;
-      periodCount += timelines[index].j();
-      windowCount += timelines[index].k();
-      uids[index] = mediaSourceHolder.zza();
+    int windowCount = 0;
+    for (MediaSourceInfoHolder mediaSourceHolder : (Collection<MediaSourceInfoHolder>) mediaSourceHolders) {
+      timelines[index] = mediaSourceHolder.getTimeline();
+      firstWindowIndices[index] = windowCount;
+      firstPeriodIndices[index] = periodCount;
+      windowCount += timelines[index].getWindowCount();
+      periodCount += timelines[index].getPeriodCount();
+      uids[index] = mediaSourceHolder.getUid();
       uidToIndex.put(uids[index], index++);
     }
-    totalPeriods = periodCount;
-    totalWindows = windowCount;
+    totalWindowCount = windowCount;
+    totalPeriodCount = periodCount;
   }
 
   @Override
-  public final int getChildIndexForPeriod(int windowIndex) {
-    return sa1.d(windowOffsets, windowIndex + 1, false, false);
+  public final int getChildIndexByPeriodIndex(int periodIndex) {
+    return Util.binarySearchFloor(firstPeriodIndices, periodIndex + 1, false, false);
   }
 
   @Override
-  public final int getChildIndexForWindow(int periodIndex) {
-    return sa1.d(periodOffsets, periodIndex + 1, false, false);
+  public final int getChildIndexByWindowIndex(int windowIndex) {
+    return Util.binarySearchFloor(firstWindowIndices, windowIndex + 1, false, false);
   }
 
   @Override
-  public final int getChildIndexForUid(Object childUid) {
+  public final int getChildIndexByChildUid(Object childUid) {
     Integer index = uidToIndex.get(childUid);
     return index == null ? -1 : index;
   }
 
   @Override
-  public final dr5 getTimelineForChild(int childIndex) {
+  public final Timeline getTimelineByChildIndex(int childIndex) {
     return timelines[childIndex];
   }
 
   @Override
-  public final int getChildWindowOffset(int childIndex) {
-    return windowOffsets[childIndex];
+  public final int getFirstPeriodIndexByChildIndex(int childIndex) {
+    return firstPeriodIndices[childIndex];
   }
 
   @Override
-  public final int getChildPeriodOffset(int childIndex) {
-    return periodOffsets[childIndex];
+  public final int getFirstWindowIndexByChildIndex(int childIndex) {
+    return firstWindowIndices[childIndex];
   }
 
   @Override
-  public final Object getUidOfChild(int childIndex) {
+  public final Object getChildUidByChildIndex(int childIndex) {
     return uids[childIndex];
   }
 
-  public final List<dr5> getTimelines() {
-    return Arrays.<dr5>asList(timelines);
+  public final List<Timeline> getTimelines() {
+    return Arrays.asList(timelines);
   }
 
   @Override
-  public final int j() {
-    return totalPeriods;
+  public final int getWindowCount() {
+    return totalWindowCount;
   }
 
   @Override
-  public final int k() {
-    return totalWindows;
+  public final int getPeriodCount() {
+    return totalPeriodCount;
   }
 }
