@@ -2,25 +2,26 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 /**
  * Resolves the callback with a non-empty string, or fails it with an exception.
  */
 public final class TokenRetrievalRunnable implements Runnable {
 
-    public final fl2 callback;
+    public final SettableFuture<Object> callback;
 
     @Override
     public final void run() {
-        fl2 callback = this.callback;
         String value = ev0.h().l().n().d();
         if (!TextUtils.isEmpty(value)) {
-            callback.e(value);
+            callback.set(value);
         } else {
-            callback.f(new Exception());
+            callback.setException(new Exception());
         }
     }
 
-    public TokenRetrievalRunnable(vq3 rootSvc, fl2 taskToResolve) {
+    public TokenRetrievalRunnable(vq3 rootSvc, SettableFuture<Object> taskToResolve) {
         this.callback = taskToResolve;
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -168,11 +169,11 @@ public class LibraryPartTwoAndroidTest {
         assertFalse(EventBus.getInstance().registered.contains(ok) || EventBus.getInstance().registered.contains(bad));
         assertEquals(Arrays.asList("u", ""), cached);
 
-        fl2 resolved = new fl2();
+        SettableFuture<Object> resolved = SettableFuture.create();
         ev0.h().l().n().set("token");
         new TokenRetrievalRunnable(null, resolved).run();
         assertEquals("token", resolved.get());
-        fl2 failed = new fl2();
+        SettableFuture<Object> failed = SettableFuture.create();
         ev0.h().l().n().set("");
         new TokenRetrievalRunnable(null, failed).run();
         assertThrows(ExecutionException.class, failed::get);
