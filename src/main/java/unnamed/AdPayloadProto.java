@@ -7,7 +7,7 @@ public final class AdPayloadProto extends LiteMessage<AdPayloadProto, MessageBui
     private static final AdPayloadProto DEFAULT_INSTANCE;
     private int zzb;
     private String zze = "";
-    private List<np1> zzf = LiteMessage.emptyProtobufList();
+    private List<PayloadEntry> zzf = LiteMessage.emptyProtobufList();
     private int zzg = 1000;
     private int zzh = 1000;
     private int zzi = 1000;
@@ -25,7 +25,7 @@ public final class AdPayloadProto extends LiteMessage<AdPayloadProto, MessageBui
             return (byte) 1;
         }
         if (i2 == 2) {
-            Object[] objArr = {"", "", "", np1.class, "", bq1.d(), "", bq1.d(), "", bq1.d()};
+            Object[] objArr = {"", "", "", PayloadEntry.class, "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier()};
             return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
         } else if (i2 == 3) {
             return new AdPayloadProto();

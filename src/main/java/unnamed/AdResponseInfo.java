@@ -13,12 +13,12 @@ public final class AdResponseInfo {
    * @param responseInfo The response object to pull data from.
    * @return The AdResponseInfo data object.
    */
-  public static AdResponseInfo fromResponse(ft1 responseInfo) {
+  public static AdResponseInfo fromResponse(AdapterResponse responseInfo) {
     return (responseInfo != null) ? new AdResponseInfo(responseInfo) : null;
   }
 
-  public final ft1 response;
-  public final io0 adError;
+  public final AdapterResponse response;
+  public final AdError adError;
 
   /**
    * Converts the data to a JSON representation.
@@ -30,19 +30,19 @@ public final class AdResponseInfo {
   public final JSONObject toJsonObject() throws JSONException {
     JSONObject res = new JSONObject();
 
-    res.put("Adapter", response.c);
-    res.put("Latency", response.d);
+    res.put("Adapter", response.adapterName);
+    res.put("Latency", response.latencyMillis);
 
     JSONObject creds = new JSONObject();
-    for (String key : response.f.keySet()) {
-      creds.put(key, response.f.get(key));
+    for (String key : response.credentials.keySet()) {
+      creds.put(key, response.credentials.get(key));
     }
     res.put("Credentials", creds);
 
     if (this.adError == null) {
       res.put("Ad Error", "null");
     } else {
-      res.put("Ad Error", this.adError.e());
+      res.put("Ad Error", this.adError.getDescription());
     }
     return res;
   }
@@ -58,9 +58,9 @@ public final class AdResponseInfo {
     return "Error forming toString output.";
   }
 
-  public AdResponseInfo(ft1 response) {
+  public AdResponseInfo(AdapterResponse response) {
     this.response = response;
-    os1 baseResp = this.response.e;
-    this.adError = (baseResp == null) ? null : baseResp.a();
+    BaseResponse baseResp = this.response.baseResponse;
+    this.adError = (baseResp == null) ? null : baseResp.getAdError();
   }
 }

@@ -6,30 +6,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class AdTaskFactory extends pp4 {
+public final class AdTaskFactory extends SignalTaskFactory {
 
     public AdTaskFactory(Context context, String adUnitId, boolean isNewClient, int flags) {
         super(context, adUnitId, isNewClient, flags);
     }
 
     public static AdTaskFactory create(String adUnitId, Context context, boolean isNewClient, int flags) {
-        pp4.o(context, isNewClient);
+        SignalTaskFactory.initialize(context, isNewClient);
         return new AdTaskFactory(context, adUnitId, isNewClient, flags);
     }
 
     /**
-     * Adds one more task to the inherited ones when {@code w} is set and the metadata has data.
+     * Adds one more task to the inherited ones when {@code isNewClient} is set and the metadata has data.
      */
     @Override
-    public final List<Callable<Void>> r(kf5 metadata, Context params, hv2 logger, bm2 request) {
-        if (metadata.d() == null || !w) {
-            return super.r(metadata, params, logger, null);
+    public final List<Callable<Void>> createTasks(SignalMetadata metadata, Context context, SignalLogger logger, SignalRequest request) {
+        if (metadata.getData() == null || !isNewClient) {
+            return super.createTasks(metadata, context, logger, null);
         }
-        int m = metadata.s();
+        int after = metadata.getAfter();
         List<Callable<Void>> tasks = new ArrayList<>();
 
-        tasks.addAll(super.r(metadata, params, logger, null));
-        tasks.add(new wl5(metadata, "", "", logger, m, 24));
+        tasks.addAll(super.createTasks(metadata, context, logger, null));
+        tasks.add(new MetadataSignalTask(metadata, "", "", logger, after, 24));
         return tasks;
     }
 }

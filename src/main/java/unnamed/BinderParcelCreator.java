@@ -26,11 +26,11 @@ public final class BinderParcelCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ip0(value, binder);
+        return new BinderRecord(value, binder);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new ip0[i];
+        return new BinderRecord[i];
     }
 }

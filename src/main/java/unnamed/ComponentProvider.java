@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ComponentProvider {
-  tk2 getSettings();
+  ComponentSettings getSettings();
 }

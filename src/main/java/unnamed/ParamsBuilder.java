@@ -4,13 +4,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Builds a map of string parameters for an {@link so3} client.
+ * Builds a map of string parameters for an {@link PingClient} client.
  */
 public final class ParamsBuilder {
-  public final so3 client;
+  public final PingClient client;
   public final Map<String, String> params;
 
-  public ParamsBuilder(so3 client) {
+  public ParamsBuilder(PingClient client) {
     this.client = client;
     this.params = new ConcurrentHashMap<>();
   }
@@ -20,19 +20,19 @@ public final class ParamsBuilder {
    * key.
    */
   public static ParamsBuilder mergeDefaults(ParamsBuilder builder) {
-    builder.params.putAll(so3.b(builder.client));
+    builder.params.putAll(PingClient.getDefaults(builder.client));
     return builder;
   }
 
   /** Puts the ad request's value into the params. */
-  public final ParamsBuilder withAdRequest(ej4 adRequest) {
-    this.params.put("", adRequest.b);
+  public final ParamsBuilder withAdRequest(AdRequest adRequest) {
+    this.params.put("", adRequest.value);
     return this;
   }
 
   /** Puts the ad result's value into the params. */
-  public final ParamsBuilder withAdResult(bj4 adResult) {
-    this.params.put("", adResult.v);
+  public final ParamsBuilder withAdResult(AdResult adResult) {
+    this.params.put("", adResult.value);
     return this;
   }
 
@@ -44,13 +44,13 @@ public final class ParamsBuilder {
 
   /** Hands the params to the client on the client's executor. */
   public final void send() {
-    so3.c(client)
+    PingClient.getExecutor(client)
         .execute(
-            () -> so3.d(client).a(this.params));
+            () -> PingClient.getSender(client).send(this.params));
   }
 
   /** Returns the client's string form of the params. */
   public final String getQueryString() {
-    return so3.d(client).b(params);
+    return PingClient.getSender(client).toQueryString(params);
   }
 }

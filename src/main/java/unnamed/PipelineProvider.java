@@ -1,15 +1,15 @@
 package unnamed;
 
-/** Creates {@link qo4} instances from its providers. */
+/** Creates {@link Pipeline} instances from its providers. */
 public final class PipelineProvider implements Provider {
-  public final ValueProvider<go4> executorProvider;
-  public final ValueProvider<uo4> schedulerProvider;
-  public final ValueProvider<so4> pipelineProvider;
+  public final ValueProvider<PipelineExecutor> executorProvider;
+  public final ValueProvider<PipelineScheduler> schedulerProvider;
+  public final ValueProvider<PipelineStages> pipelineProvider;
 
   public PipelineProvider(
-      ValueProvider<go4> executorLifecycleModule,
-      ValueProvider<uo4> schedulerLifecycleModule,
-      ValueProvider<so4> pipelineLifecycleModule) {
+      ValueProvider<PipelineExecutor> executorLifecycleModule,
+      ValueProvider<PipelineScheduler> schedulerLifecycleModule,
+      ValueProvider<PipelineStages> pipelineLifecycleModule) {
     executorProvider = executorLifecycleModule;
     schedulerProvider = schedulerLifecycleModule;
     pipelineProvider = pipelineLifecycleModule;
@@ -17,10 +17,10 @@ public final class PipelineProvider implements Provider {
 
   @Override
   public final Object get() {
-    return new qo4(
+    return new Pipeline(
         executorProvider.get(),
-        new uo4(),
-        ((to4) pipelineProvider).a(),
+        new PipelineScheduler(),
+        ((PipelineStagesProvider) pipelineProvider).provide(),
         null);
   }
 }

@@ -3,24 +3,24 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Creates {@link ur3} instances from a context and a {@link tk2}.
+ * Creates {@link ComponentService} instances from a context and a {@link ComponentSettings}.
  */
 public final class ServiceFactoryProvider implements Provider {
     public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<tk2> settingsProvider;
+    public final ValueProvider<ComponentSettings> settingsProvider;
 
     public ServiceFactoryProvider(
             ValueProvider<Context> contextProvider,
-            ValueProvider<tk2> settingsProvider) {
+            ValueProvider<ComponentSettings> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
     @Override
     public final Object get() {
-        Context context = ((js2) contextProvider).b();
-        tk2 settings = ((ss2) settingsProvider).b();
+        Context context = ((ContextProvider) contextProvider).provide();
+        ComponentSettings settings = ((ComponentSettingsProvider) settingsProvider).provide();
 
-        return new ur3(context, settings);
+        return new ComponentService(context, settings);
     }
 }

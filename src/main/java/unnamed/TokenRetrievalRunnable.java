@@ -13,7 +13,7 @@ public final class TokenRetrievalRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String value = ev0.h().l().n().d();
+        String value = SdkRoot.getInstance().getServices().getTokenStore().getToken();
         if (!TextUtils.isEmpty(value)) {
             callback.set(value);
         } else {
@@ -21,7 +21,7 @@ public final class TokenRetrievalRunnable implements Runnable {
         }
     }
 
-    public TokenRetrievalRunnable(vq3 rootSvc, SettableFuture<Object> taskToResolve) {
+    public TokenRetrievalRunnable(RootService rootSvc, SettableFuture<Object> taskToResolve) {
         this.callback = taskToResolve;
     }
 }

@@ -111,7 +111,7 @@ public class LibraryPartTwoAndroidTest {
         SafeParcelWriter.writeBoolean(parcel, 1, true);
         SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
-        ip0 result = (ip0) new BinderParcelCreator().createFromParcel(parcel);
+        BinderRecord result = (BinderRecord) new BinderParcelCreator().createFromParcel(parcel);
         assertTrue(result.value);
         assertSame(binder, result.binder);
     }
@@ -170,11 +170,11 @@ public class LibraryPartTwoAndroidTest {
         assertEquals(Arrays.asList("u", ""), cached);
 
         SettableFuture<Object> resolved = SettableFuture.create();
-        ev0.h().l().n().set("token");
+        SdkRoot.getInstance().getServices().getTokenStore().set("token");
         new TokenRetrievalRunnable(null, resolved).run();
         assertEquals("token", resolved.get());
         SettableFuture<Object> failed = SettableFuture.create();
-        ev0.h().l().n().set("");
+        SdkRoot.getInstance().getServices().getTokenStore().set("");
         new TokenRetrievalRunnable(null, failed).run();
         assertThrows(ExecutionException.class, failed::get);
 
@@ -239,25 +239,25 @@ public class LibraryPartTwoAndroidTest {
         ManagedService service = (ManagedService) new ServiceFactory(null, BackendClient::new, new StorageProvider(storage), null).get();
         assertSame(SharedExecutors.defaultScheduler, service.scheduler);
         assertSame(storage, service.storage);
-        tk2 componentSettings = new tk2();
-        ur3 component = (ur3) new ServiceFactoryProvider(new js2(context), new ss2(componentSettings)).get();
+        ComponentSettings componentSettings = new ComponentSettings();
+        ComponentService component = (ComponentService) new ServiceFactoryProvider(new ContextProvider(context), new ComponentSettingsProvider(componentSettings)).get();
         assertSame(context, component.context);
         assertSame(componentSettings, component.settings);
-        go4 executor = new go4();
-        so4 stages = new so4();
-        qo4 pipeline = (qo4) new PipelineProvider(() -> executor, null, new to4(stages)).get();
+        PipelineExecutor executor = new PipelineExecutor();
+        PipelineStages stages = new PipelineStages();
+        Pipeline pipeline = (Pipeline) new PipelineProvider(() -> executor, null, new PipelineStagesProvider(stages)).get();
         assertSame(executor, pipeline.executor);
         assertSame(stages, pipeline.pipeline);
         assertSame(settings, ((BackgroundWorker<?>) new BackgroundWorkerFactory(() -> settings, null).get()).settings);
 
-        kf5 signals = new kf5("data", 3);
-        List<Callable<Void>> tasks = AdTaskFactory.create("unit", context, true, 0).r(signals, context, new hv2(), null);
+        SignalMetadata signals = new SignalMetadata("data", 3);
+        List<Callable<Void>> tasks = AdTaskFactory.create("unit", context, true, 0).createTasks(signals, context, new SignalLogger(), null);
         assertEquals(1, tasks.size());
-        assertEquals(3, ((wl5) tasks.get(0)).after);
-        assertTrue(AdTaskFactory.create("unit", context, false, 0).r(signals, context, new hv2(), null).isEmpty());
-        assertTrue(AdTaskFactory.create("unit", context, true, 0).r(new kf5(null, 3), context, new hv2(), null).isEmpty());
+        assertEquals(3, ((MetadataSignalTask) tasks.get(0)).after);
+        assertTrue(AdTaskFactory.create("unit", context, false, 0).createTasks(signals, context, new SignalLogger(), null).isEmpty());
+        assertTrue(AdTaskFactory.create("unit", context, true, 0).createTasks(new SignalMetadata(null, 3), context, new SignalLogger(), null).isEmpty());
 
-        JSONObject json = AdResponseInfo.fromResponse(new ft1("Adapter", 12L, new os1(new io0("No fill")),
+        JSONObject json = AdResponseInfo.fromResponse(new AdapterResponse("Adapter", 12L, new BaseResponse(new AdError("No fill")),
                 Collections.singletonMap("id", "7"))).toJsonObject();
         assertEquals("Adapter", json.getString("Adapter"));
         assertEquals(12L, json.getLong("Latency"));
@@ -267,7 +267,7 @@ public class LibraryPartTwoAndroidTest {
 
     @Test
     public void responseInfoWithoutErrorOrResponse() throws Exception {
-        AdResponseInfo info = AdResponseInfo.fromResponse(new ft1("A", 1L, null, Collections.emptyMap()));
+        AdResponseInfo info = AdResponseInfo.fromResponse(new AdapterResponse("A", 1L, null, Collections.emptyMap()));
         assertEquals("null", info.toJsonObject().getString("Ad Error"));
         assertEquals(info.toJsonObject().toString(2), info.toString());
         assertNull(AdResponseInfo.fromResponse(null));

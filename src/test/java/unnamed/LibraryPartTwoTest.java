@@ -86,7 +86,7 @@ public class LibraryPartTwoTest {
         defaults.put("b", "0");
         List<Runnable> queued = new ArrayList<>();
         List<String> sent = new ArrayList<>();
-        ParamsBuilder params = ParamsBuilder.mergeDefaults(new ParamsBuilder(new so3(defaults, queued::add, sent::add)))
+        ParamsBuilder params = ParamsBuilder.mergeDefaults(new ParamsBuilder(new PingClient(defaults, queued::add, sent::add)))
                 .withParam("b", "x y");
         assertEquals("a=1&b=x+y", params.getQueryString());
         params.send();
@@ -106,7 +106,7 @@ public class LibraryPartTwoTest {
     public void defaultsReplaceParamsAndNullItemsClear() {
         Map<String, String> defaults = new HashMap<>();
         defaults.put("k", "default");
-        ParamsBuilder params = new ParamsBuilder(new so3(defaults, Runnable::run, s -> { })).withParam("k", "mine");
+        ParamsBuilder params = new ParamsBuilder(new PingClient(defaults, Runnable::run, s -> { })).withParam("k", "mine");
         assertEquals("k=default", ParamsBuilder.mergeDefaults(params).getQueryString());
 
         ParsedHeader.Builder builder = new ParsedHeader.Builder().setItems(Arrays.asList("x"));
@@ -123,7 +123,7 @@ public class LibraryPartTwoTest {
         assertSame(config, config.dynamicMethod(6, null, null));
         LiteMessage.MessageInfo info = (LiteMessage.MessageInfo) AdPayloadProto.getDefaultInstance().dynamicMethod(3, null, null);
         assertSame(AdPayloadProto.getDefaultInstance(), info.defaultInstance);
-        assertSame(np1.class, info.objects[3]);
+        assertSame(PayloadEntry.class, info.objects[3]);
         assertFalse(config.dynamicMethod(4, null, null) == config);
         assertThrows(NullPointerException.class, () -> AdPayloadProto.setValue(AdPayloadProto.getDefaultInstance(), null));
         assertThrows(NullPointerException.class, () -> ConfigProto.setMetadata(config, null));

@@ -1,13 +1,13 @@
 // Stands in for the ad SDK's pipeline, built from its executor, scheduler and stages.
 package unnamed;
 
-public final class qo4 {
-    public final go4 executor;
-    public final uo4 scheduler;
-    public final so4 pipeline;
+public final class Pipeline {
+    public final PipelineExecutor executor;
+    public final PipelineScheduler scheduler;
+    public final PipelineStages pipeline;
     public final Object listener;
 
-    public qo4(go4 executor, uo4 scheduler, so4 pipeline, Object listener) {
+    public Pipeline(PipelineExecutor executor, PipelineScheduler scheduler, PipelineStages pipeline, Object listener) {
         this.executor = executor;
         this.scheduler = scheduler;
         this.pipeline = pipeline;

@@ -7,26 +7,26 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public final class so3 {
+public final class PingClient {
     private final Map<String, String> defaults;
     private final Executor executor;
     private final Sender sender;
 
-    public so3(Map<String, String> defaults, Executor executor, Consumer<String> transport) {
+    public PingClient(Map<String, String> defaults, Executor executor, Consumer<String> transport) {
         this.defaults = defaults;
         this.executor = executor;
         this.sender = new Sender(transport);
     }
 
-    public static Map<String, String> b(so3 client) {
+    public static Map<String, String> getDefaults(PingClient client) {
         return client.defaults;
     }
 
-    public static Executor c(so3 client) {
+    public static Executor getExecutor(PingClient client) {
         return client.executor;
     }
 
-    public static Sender d(so3 client) {
+    public static Sender getSender(PingClient client) {
         return client.sender;
     }
 
@@ -38,11 +38,11 @@ public final class so3 {
             this.transport = transport;
         }
 
-        public void a(Map<String, String> params) {
-            transport.accept(b(params));
+        public void send(Map<String, String> params) {
+            transport.accept(toQueryString(params));
         }
 
-        public String b(Map<String, String> params) {
+        public String toQueryString(Map<String, String> params) {
             StringBuilder query = new StringBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (query.length() > 0) {

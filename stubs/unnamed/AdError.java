@@ -1,14 +1,14 @@
 // Stands in for the ad SDK's ad error, which describes itself.
 package unnamed;
 
-public final class io0 {
+public final class AdError {
     private final String description;
 
-    public io0(String description) {
+    public AdError(String description) {
         this.description = description;
     }
 
-    public String e() {
+    public String getDescription() {
         return description;
     }
 }

@@ -3,15 +3,15 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class wl5 implements Callable<Void> {
-    public final kf5 metadata;
+public final class MetadataSignalTask implements Callable<Void> {
+    public final SignalMetadata metadata;
     public final String className;
     public final String methodName;
-    public final hv2 logger;
+    public final SignalLogger logger;
     public final int after;
     public final int every;
 
-    public wl5(kf5 metadata, String className, String methodName, hv2 logger, int after, int every) {
+    public MetadataSignalTask(SignalMetadata metadata, String className, String methodName, SignalLogger logger, int after, int every) {
         this.metadata = metadata;
         this.className = className;
         this.methodName = methodName;

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's signal logger that tasks write to.
 package unnamed;
 
-public final class hv2 {
+public final class SignalLogger {
 }

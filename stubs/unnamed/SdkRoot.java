@@ -1,22 +1,22 @@
 // Stands in for the ad SDK's root singleton and the chain TokenRetrievalRunnable reads its token through.
 package unnamed;
 
-public final class ev0 {
-    private static final ev0 INSTANCE = new ev0();
+public final class SdkRoot {
+    private static final SdkRoot INSTANCE = new SdkRoot();
     private final Services services = new Services();
 
-    public static ev0 h() {
+    public static SdkRoot getInstance() {
         return INSTANCE;
     }
 
-    public Services l() {
+    public Services getServices() {
         return services;
     }
 
     public static final class Services {
         private final TokenStore tokens = new TokenStore();
 
-        public TokenStore n() {
+        public TokenStore getTokenStore() {
             return tokens;
         }
     }
@@ -29,7 +29,7 @@ public final class ev0 {
             this.token = token;
         }
 
-        public String d() {
+        public String getToken() {
             return token;
         }
     }

@@ -3,11 +3,11 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class ip0 {
+public final class BinderRecord {
     public final boolean value;
     public final IBinder binder;
 
-    public ip0(boolean value, IBinder binder) {
+    public BinderRecord(boolean value, IBinder binder) {
         this.value = value;
         this.binder = binder;
     }

@@ -3,9 +3,9 @@ package unnamed;
 
 import java.util.function.IntPredicate;
 
-public final class bq1 {
+public final class PayloadEnum {
     /** The verifier: proto enum numbers are not negative. */
-    public static IntPredicate d() {
+    public static IntPredicate getVerifier() {
         return number -> number >= 0;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's message that AdPayloadProto lists.
 package unnamed;
 
-public final class np1 {
+public final class PayloadEntry {
 }

@@ -3,11 +3,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ur3 {
+public final class ComponentService {
     public final Context context;
-    public final tk2 settings;
+    public final ComponentSettings settings;
 
-    public ur3(Context context, tk2 settings) {
+    public ComponentService(Context context, ComponentSettings settings) {
         this.context = context;
         this.settings = settings;
     }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's signal request.
 package unnamed;
 
-public final class bm2 {
+public final class SignalRequest {
 }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's pipeline scheduler, which the code only passes on.
 package unnamed;
 
-public final class uo4 {
+public final class PipelineScheduler {
 }

@@ -7,24 +7,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public abstract class pp4 {
+public abstract class SignalTaskFactory {
     public final Context context;
     public final String adUnitId;
-    public final boolean w;
+    public final boolean isNewClient;
     public final int flags;
 
-    protected pp4(Context context, String adUnitId, boolean w, int flags) {
+    protected SignalTaskFactory(Context context, String adUnitId, boolean isNewClient, int flags) {
         this.context = context;
         this.adUnitId = adUnitId;
-        this.w = w;
+        this.isNewClient = isNewClient;
         this.flags = flags;
     }
 
     /** The SDK's one-time set-up for a context; the stand-in has nothing to set up. */
-    public static void o(Context context, boolean isNewClient) {
+    public static void initialize(Context context, boolean isNewClient) {
     }
 
-    public List<Callable<Void>> r(kf5 metadata, Context params, hv2 logger, bm2 request) {
+    public List<Callable<Void>> createTasks(SignalMetadata metadata, Context context, SignalLogger logger, SignalRequest request) {
         return new ArrayList<>();
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's root service, which the code only passes on.
 package unnamed;
 
-public final class vq3 {
+public final class RootService {
 }

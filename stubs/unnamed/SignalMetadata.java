@@ -1,20 +1,20 @@
 // Stands in for the ad SDK's signal metadata: its data, and the number its tasks start after.
 package unnamed;
 
-public final class kf5 {
+public final class SignalMetadata {
     private final Object data;
     private final int after;
 
-    public kf5(Object data, int after) {
+    public SignalMetadata(Object data, int after) {
         this.data = data;
         this.after = after;
     }
 
-    public Object d() {
+    public Object getData() {
         return data;
     }
 
-    public int s() {
+    public int getAfter() {
         return after;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class js2 extends InstanceProvider<Context> {
-    public js2(Context context) {
+public final class ContextProvider extends InstanceProvider<Context> {
+    public ContextProvider(Context context) {
         super(context);
     }
 
-    public Context b() {
+    public Context provide() {
         return get();
     }
 }

@@ -1,14 +1,14 @@
 // Stands in for the ad SDK's base response, which gives the ad error it carries.
 package unnamed;
 
-public final class os1 {
-    private final io0 error;
+public final class BaseResponse {
+    private final AdError error;
 
-    public os1(io0 error) {
+    public BaseResponse(AdError error) {
         this.error = error;
     }
 
-    public io0 a() {
+    public AdError getAdError() {
         return error;
     }
 }

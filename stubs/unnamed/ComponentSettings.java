@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's component settings, which the code only passes on.
 package unnamed;
 
-public final class tk2 {
+public final class ComponentSettings {
 }

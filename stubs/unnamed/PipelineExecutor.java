@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's pipeline executor, which the code only passes on.
 package unnamed;
 
-public final class go4 {
+public final class PipelineExecutor {
 }
