@@ -1,4 +1,4 @@
-// Stands in for the ad SDK's background worker (named Worker2 in BackgroundWorkerFactory), built from settings and a scheduler.
+// Stands in for the ad SDK's background worker, built from settings and a scheduler.
 package unnamed;
 
 public final class BackgroundWorker<S> {

@@ -10,6 +10,6 @@ public final class CompletionTask implements Runnable {
 
     @Override
     public void run() {
-        EventBus.getInstance().unregister(action);
+        TaskRegistry.getInstance().unregister(action);
     }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface Session {
-  void attachWorker(String url, Worker2 worker);
+  void attachWorker(String url, VideoCache worker);
 
   void onCacheFailure(String url, String cachedUrl, String reason, String message);
 }

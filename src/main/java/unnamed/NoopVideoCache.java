@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Video cache that never caches anything and always reports a failure.
  */
-public final class NoopVideoCache extends Worker2 {
+public final class NoopVideoCache extends VideoCache {
 
   public NoopVideoCache(Session session) {
     super(session);

@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class PostedAction extends BaseTask {
-    public final Session context;
-    public final Worker2 worker;
+    public final Session session;
+    public final VideoCache worker;
     public final String key;
     public final String[] values;
 
-    public PostedAction(final Session context, final Worker2 worker, final String key, final String[] values) {
-        this.context = context;
+    public PostedAction(final Session session, final VideoCache worker, final String key, final String[] values) {
+        this.session = session;
         this.worker = worker;
         this.key = key;
         this.values = values;
-        // Registered on the EventBus as soon as it is constructed.
-        EventBus.getInstance().register(this);
+        // Registered on the TaskRegistry as soon as it is constructed.
+        TaskRegistry.getInstance().register(this);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class LibraryPartOneAndroidTest {
 
     List<String> events = new ArrayList<>();
     Session session = new Session() {
-      public void attachWorker(String url, Worker2 worker) { events.add(url); }
+      public void attachWorker(String url, VideoCache worker) { events.add(url); }
       public void onCacheFailure(String url, String cachedUrl, String reason, String message) { events.add(reason); }
     };
     assertFalse(new NoopVideoCache(session).isCached("http://a/b/../v.mp4"));

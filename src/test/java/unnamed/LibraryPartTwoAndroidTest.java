@@ -146,7 +146,7 @@ public class LibraryPartTwoAndroidTest {
         assertEquals(SignalState.ENUM_FAILURE, collect("fail"));
 
         List<String> cached = new ArrayList<>();
-        Worker2 worker = new Worker2(null) {
+        VideoCache worker = new VideoCache(null) {
             @Override
             public boolean isCached(String url) {
                 cached.add(url);
@@ -164,9 +164,9 @@ public class LibraryPartTwoAndroidTest {
         PostedAction bad = new PostedAction(null, worker, "", new String[0]);
         ok.runTask();
         assertThrows(IllegalStateException.class, bad::runTask);
-        assertTrue(EventBus.getInstance().registered.containsAll(Arrays.asList(ok, bad)));
+        assertTrue(TaskRegistry.getInstance().registered.containsAll(Arrays.asList(ok, bad)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(EventBus.getInstance().registered.contains(ok) || EventBus.getInstance().registered.contains(bad));
+        assertFalse(TaskRegistry.getInstance().registered.contains(ok) || TaskRegistry.getInstance().registered.contains(bad));
         assertEquals(Arrays.asList("u", ""), cached);
 
         SettableFuture<Object> resolved = SettableFuture.create();

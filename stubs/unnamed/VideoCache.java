@@ -3,10 +3,10 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 
-public abstract class Worker2 {
+public abstract class VideoCache {
   public final WeakReference<Session> sessionRef;
 
-  public Worker2(Session session) {
+  public VideoCache(Session session) {
     sessionRef = new WeakReference<>(session);
   }
 

@@ -4,11 +4,11 @@ package unnamed;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class EventBus {
-    private static final EventBus INSTANCE = new EventBus();
+public final class TaskRegistry {
+    private static final TaskRegistry INSTANCE = new TaskRegistry();
     public final Set<Object> registered = ConcurrentHashMap.newKeySet();
 
-    public static EventBus getInstance() {
+    public static TaskRegistry getInstance() {
         return INSTANCE;
     }
 
