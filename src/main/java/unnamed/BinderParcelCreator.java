@@ -30,7 +30,7 @@ public final class BinderParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new BinderRecord[i];
+    public final Object[] newArray(int size) {
+        return new BinderRecord[size];
     }
 }

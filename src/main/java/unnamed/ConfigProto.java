@@ -29,7 +29,7 @@ public final class ConfigProto extends LiteMessage<ConfigProto, ConfigBuilder> i
     }
 
     public static ConfigBuilder newBuilder() {
-        return (ConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class ReportingHelper {
                 builder.setExceptionName(e.getClass().getName());
             }
 
-            final LoggedEvent event = reporter.newEvent(((ErrorReport) builder.build()).toByteArray());
+            final LoggedEvent event = reporter.newEvent(builder.build().toByteArray());
 
             {
                 event.setEventCode(errorCode);

@@ -44,8 +44,7 @@ public final class ThrottledEventSink implements EventSink {
                     dropMsg.put("dropped_action", params.get("action"));
                 }
 
-                Queue<TrackedEvent> queue1 = queue;
-                queue1.offer(dropMsg);
+                queue.offer(dropMsg);
             }
         } else {
             queue.offer(event);
