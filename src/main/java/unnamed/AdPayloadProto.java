@@ -19,19 +19,19 @@ public final class AdPayloadProto extends LiteMessage<AdPayloadProto, MessageBui
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
-        if (i2 == 0) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        int methodOrdinal = method - 1;
+        if (methodOrdinal == 0) {
             return (byte) 1;
         }
-        if (i2 == 2) {
-            Object[] objArr = {"", "", "", PayloadEntry.class, "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier()};
-            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
-        } else if (i2 == 3) {
+        if (methodOrdinal == 2) {
+            Object[] objects = {"", "", "", PayloadEntry.class, "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier(), "", PayloadEnum.getVerifier()};
+            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+        } else if (methodOrdinal == 3) {
             return new AdPayloadProto();
         } else {
-            if (i2 != 4) {
-                if (i2 != 5) {
+            if (methodOrdinal != 4) {
+                if (methodOrdinal != 5) {
                     return null;
                 }
                 return DEFAULT_INSTANCE;

@@ -33,13 +33,13 @@ public final class ConfigProto extends LiteMessage<ConfigProto, ConfigBuilder> i
     }
 
     @Override
-    public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        int i2 = i - 1;
-        if (i2 != 0) {
-            if (i2 != 2) {
-                if (i2 != 3) {
-                    if (i2 != 4) {
-                        if (i2 != 5) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        int methodOrdinal = method - 1;
+        if (methodOrdinal != 0) {
+            if (methodOrdinal != 2) {
+                if (methodOrdinal != 3) {
+                    if (methodOrdinal != 4) {
+                        if (methodOrdinal != 5) {
                             return null;
                         }
                         return DEFAULT_INSTANCE;
@@ -48,8 +48,8 @@ public final class ConfigProto extends LiteMessage<ConfigProto, ConfigBuilder> i
                 }
                 return new ConfigProto();
             }
-            Object[] objArr = {"", "", ConfigVersion.getVerifier(), "", ""};
-            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            Object[] objects = {"", "", ConfigVersion.getVerifier(), "", ""};
+            return LiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         return (byte) 1;
     }
