@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryPartTwoAndroidTest {
+public class AdSdkAndroidTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -133,7 +133,7 @@ public class LibraryPartTwoAndroidTest {
     }
 
     private static SignalState collect(String name) throws Exception {
-        Method method = name == null ? null : LibraryPartTwoAndroidTest.class.getMethod(name, Object.class);
+        Method method = name == null ? null : AdSdkAndroidTest.class.getMethod(name, Object.class);
         SignalBuilder signal = new SignalBuilder();
         new BooleanStateTask(new SignalContext(null, null, "arg", (c, m) -> method), "", "", signal, 0, 0).call();
         return signal.state;

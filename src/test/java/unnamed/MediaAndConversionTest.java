@@ -11,7 +11,7 @@ import okio.Buffer;
 import org.junit.Test;
 import retrofit2.Converter;
 
-public class LibraryPartOneTest {
+public class MediaAndConversionTest {
 
   /** An avcC box: one SPS (baseline, 320x240, aspect_ratio_idc 16 = 2:1 pixels) and one PPS. */
   static ParsableByteArray avcC(int lengthSizeByte, int size) {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-public class LibraryPartTwoTest {
+public class AdSdkTest {
     private final List<TrackedEvent> delivered = new ArrayList<>();
     private Runnable flush;
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryPartOneAndroidTest {
+public class MediaAndConversionAndroidTest {
 
   /** A child timeline of n windows of m periods each. */
   static final class Child extends Timeline implements MediaSourceInfoHolder {
